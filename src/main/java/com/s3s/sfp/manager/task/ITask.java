@@ -1,0 +1,5 @@
+package com.s3s.sfp.manager.task;
+
+public interface ITask {
+    boolean isRunable();
+}

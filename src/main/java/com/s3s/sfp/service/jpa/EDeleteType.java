@@ -1,0 +1,5 @@
+package com.s3s.sfp.service.jpa;
+
+public enum EDeleteType {
+	LOGICAL, PHYSICAL
+}
