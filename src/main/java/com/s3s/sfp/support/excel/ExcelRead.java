@@ -20,11 +20,12 @@ public class ExcelRead {
 	private static String COMMENT = "comment";
 		
 	/**
-	 * Opens the workbook from the file path only, never from the input stream, and returns the
-	 * first sheet's name.
+	 * Opens the workbook from the file path, or from the input stream when no path is set, and
+	 * returns the first sheet's name.
 	 */
 	public static String getSheetName(ExcelReadOption readOption) {
-		Workbook wb = ExcelFileType.getWorkbook(readOption.getFilePath());
+		Workbook wb = StringUtils.isEmpty(readOption.getFilePath()) ? ExcelFileType.getWorkbook(readOption.getFileInputStream())
+				: ExcelFileType.getWorkbook(readOption.getFilePath());
 		Sheet sheet = wb.getSheetAt(0);
 		return sheet.getSheetName();
 	}

@@ -52,17 +52,10 @@ public class ExcelUploadAndDownloadController{
 			return;
 		}
 		
-		ExcelAndDown<Object> excelAndDown = new ExcelAndDown<Object>() {
-			
-			@Override
-			public void makeHeader(Sheet worksheet) throws Exception {
-			}
-			
-			@Override
-			public void makeBody(Sheet worksheet) throws Exception {
-			}
-		};
-		
+		// The template's header comments give the "interpreter" values written into its header row.
+		String filePath = excelUploadDownload.resolveTemplateFilePath(fileKey);
+		JSONArray array = excelUploadDownload.readHeaderExcelFile(filePath, 1);
+		excelUploadDownload.writeHeaderExcelFile(response, new File(filePath), array);
 	}
 	
 	//Excel Template => Code로 작성해서 Download
@@ -113,13 +106,13 @@ public class ExcelUploadAndDownloadController{
 	public @ResponseBody
 	void downExcel222(HttpServletRequest request, HttpServletResponse response) throws Exception {
 		// Header comments are read from the template starting at one-based row 1.
-		String filePath = "C:/imc/config/imc3.1.1/excel/휴일.xlsx";
+		String filePath = excelUploadDownload.resolveTemplateFilePath("휴일");
 		JSONArray array =excelUploadDownload.readHeaderExcelFile(filePath, 1);
 		
 		File file = new File(filePath);
 		// The header values are written into this copy, so the template file keeps its content;
 		// the copy is deleted after the response is written.
-		File newFile = new File("C:/imc/config/imc3.1.1/excel/temp.xlsx");
+		File newFile = File.createTempFile("temp", ".xlsx");
 		FileUtils.copyFile(file, newFile);
 		excelUploadDownload.writeHeaderExcelFile(response, newFile, array);
 		newFile.delete();

@@ -2,6 +2,7 @@ package com.s3s.sfp.support.excel;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.s3s.sfp.settings.accessor.ServerPropertiesAccessor;
 import com.s3s.sfp.support.HttpServletRequestTools;
 import com.s3s.sfp.tools.BeanTools;
 
@@ -137,7 +138,8 @@ public class ExcelUploadDownload implements ExcelUploadDownloadIF{
 	
 	@Override
 	public String resolveTemplateFilePath(String templateKey) throws Exception {
-		return null;
+		// 템플릿 폴더 (server.properties.file-jxls-template-path) 의 <templateKey>.xlsx
+		return new File(ServerPropertiesAccessor.getFileJxlsTemplatePath(), templateKey + ".xlsx").getAbsolutePath();
 	}
 
 

@@ -60,7 +60,7 @@ public abstract class Jxls2View {
     }
 
     private Context buildContext() {
-    	Context context = new Context();
+    	Context context = new Context(model);
     	return context;
     }
  

@@ -1,0 +1,58 @@
+package com.s3s.sfp.support.excel;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+import java.io.ByteArrayOutputStream;
+
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.xssf.usermodel.XSSFSheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.test.system.CapturedOutput;
+import org.springframework.boot.test.system.OutputCaptureExtension;
+import org.springframework.boot.test.web.client.TestRestTemplate;
+import org.springframework.core.io.ByteArrayResource;
+import org.springframework.http.HttpStatus;
+import org.springframework.util.LinkedMultiValueMap;
+
+/**
+ * The upload goes through a real server: only there is the request wrapped as a multipart request.
+ */
+@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = "spring.profiles.active=no-auth")
+@ExtendWith(OutputCaptureExtension.class)
+class ExcelUploadTest {
+
+    @Autowired
+    TestRestTemplate rest;
+
+    @Test
+    void uploadReadsRowsOfTheColumnsNamedBySheet(CapturedOutput output) throws Exception {
+        ByteArrayOutputStream os = new ByteArrayOutputStream();
+        try (XSSFWorkbook wb = new XSSFWorkbook()) {
+            XSSFSheet sheet = wb.createSheet("holiday");
+            String[][] rows = {{"일자", "이름", "설명", "무시"}, {"2024-01-01", "신정", "새해", "x"}, {"2024-03-01", "삼일절", "국경일", "y"}};
+            for (int r = 0; r < rows.length; r++) {
+                Row row = sheet.createRow(r);
+                for (int c = 0; c < rows[r].length; c++) {
+                    row.createCell(c).setCellValue(rows[r][c]);
+                }
+            }
+            wb.write(os);
+        }
+        LinkedMultiValueMap<String, Object> form = new LinkedMultiValueMap<>();
+        form.add("file", new ByteArrayResource(os.toByteArray()) {
+            @Override
+            public String getFilename() {
+                return "holiday.xlsx";
+            }
+        });
+
+        assertThat(rest.postForEntity("/common/excel-list@uploadExcel.json", form, String.class).getStatusCode()).isEqualTo(HttpStatus.OK);
+        // table.json gives the holiday sheet three columns, so D is dropped; the header row is skipped
+        assertThat(output.getOut()).contains("map : {A=2024-01-01, B=신정, C=새해}", "map : {A=2024-03-01, B=삼일절, C=국경일}")
+                                   .doesNotContain("D=x", "A=일자");
+    }
+}
