@@ -16,20 +16,14 @@ public class HolidayService extends DefaultService<HolidayDTO, HolidayMapper>{
     private static final Logger logger = LoggerFactory.getLogger(HolidayService.class);
    
     /**
-     * Runs the page query first and the count second, then stores the total on the caller's
-     * PagingDTO. That same object is returned in the result. A null paging fails with
-     * NullPointerException at the count step.
+     * Runs the page query first and the count second; getPaingList stores the total and the page
+     * count on the caller's PagingDTO. That same object is returned in the result. A null paging
+     * fails with NullPointerException at the count step.
      */
     public PagingListDTO<HolidayVO> getHolidayPagingList(HolidayVO holiday, PagingDTO paging) throws Exception {
 
         List<HolidayVO> list = getMapper().selectHolidayList(holiday, paging);
-        paging.setTotalElements(getMapper().selectHolidayListTotalRows(holiday));
-
-        PagingListDTO<HolidayVO> pagingListVO = new PagingListDTO<HolidayVO>();
-        pagingListVO.setList(list);
-        pagingListVO.setPaging(paging);
-
-        return pagingListVO;
+        return getPaingList(list, paging, getMapper().selectHolidayListTotalRows(holiday));
     }
 
     public List<HolidayVO> getHolidayList(HolidayVO holiday) throws Exception {

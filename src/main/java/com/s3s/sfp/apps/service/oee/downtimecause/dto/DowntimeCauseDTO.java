@@ -30,7 +30,7 @@ public class DowntimeCauseDTO extends CrudModeDTO {
     public String getOeeStatusNameCache() {
         // Unlike the two downtime lookups there is no empty check, so a null oeeStatus goes
         // straight to MemoryManager.getName.
-        return MemoryManager.getName("sys_code_slave", "oee_status_cd", this.oeeStatus);
+        return MemoryManager.getName("sys_code_slave", "oee_status", this.oeeStatus);
     }
 
     public String getDowntimeDescCache() {
