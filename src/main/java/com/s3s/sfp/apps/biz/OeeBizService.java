@@ -127,6 +127,7 @@ public class OeeBizService {
                 // 10:05:00 give 300 seconds.
                 keepSecond = DateTools.getDiffSecondByYmdhms(input.getOeeSDate(), nextMin.getOeeSDate());
                 input.setOeeSec(keepSecond);
+                input.setOeeEDate(nextMin.getOeeSDate());
 
                 // insert db
                 driveRecordService.add(input);
@@ -166,6 +167,7 @@ public class OeeBizService {
 
                 keepSecond = DateTools.getDiffSecondByYmdhms(input.getOeeSDate(), nextMin.getOeeSDate());
                 input.setOeeSec(keepSecond);
+                input.setOeeEDate(nextMin.getOeeSDate());
 
                 // insert db
                 driveRecordService.add(input);
