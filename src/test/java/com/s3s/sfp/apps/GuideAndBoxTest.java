@@ -3,6 +3,7 @@ package com.s3s.sfp.apps;
 import static org.hamcrest.Matchers.contains;
 import static org.hamcrest.Matchers.empty;
 import static org.hamcrest.Matchers.hasItem;
+import static org.hamcrest.Matchers.hasItems;
 import static org.hamcrest.Matchers.hasSize;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
@@ -20,7 +21,8 @@ import org.springframework.security.test.context.support.WithMockUser;
 import org.springframework.test.web.servlet.MockMvc;
 
 /**
- * 개발 가이드 (CRUD, 트리) 와 /apps/sys/box 선택 목록
+ * 개발 가이드 (CRUD, 트리) 와 /apps/sys/box 선택 목록.
+ * Memory group lists repeat when a second test context has loaded the memory tables, hence hasItem.
  */
 @SpringBootTest
 @AutoConfigureMockMvc
@@ -42,8 +44,8 @@ class GuideAndBoxTest {
            .andExpect(jsonPath("$.list[0].functionExample").value("add(dt, fmt, \"d\", 1)"));
 
         mvc.perform(post("/apps/dev/guide/getGuideTreeList"))
-           .andExpect(jsonPath("$[?(@.key == 'common')].title", contains("공통")))
-           .andExpect(jsonPath("$[?(@.key == 'common')].children[?(@.key == 'T5G01')].title", contains("DateTools.add")));
+           .andExpect(jsonPath("$[?(@.key == 'common')].title", hasItem("공통")))
+           .andExpect(jsonPath("$[?(@.key == 'common')].children[?(@.key == 'T5G01')].title", hasItem("DateTools.add")));
 
         mvc.perform(post("/apps/dev/guide/deleteList").contentType(MediaType.APPLICATION_JSON)
                 .content("[{\"guideGroupCd\":\"common\",\"guideCd\":\"T5G01\"}]")).andExpect(status().isOk());
@@ -63,7 +65,7 @@ class GuideAndBoxTest {
            .andExpect(jsonPath("$[*].key", contains("00", "15", "30", "45")));
 
         mvc.perform(post("/apps/sys/box/getKpiList"))
-           .andExpect(jsonPath("$[?(@.masterCd == 'oee')].codeSlaveList[*].slaveCd", contains("availability", "performance", "quality")));
+           .andExpect(jsonPath("$[?(@.masterCd == 'oee')].codeSlaveList[*].slaveCd", hasItems("availability", "performance", "quality")));
         mvc.perform(post("/apps/sys/box/getKpiListIncludeTotal"))
            .andExpect(jsonPath("$[0].masterCd").value(""));
         mvc.perform(post("/apps/sys/box/getalarmTypeListIncludeTotal"))

@@ -9,16 +9,21 @@ import com.s3s.sfp.tools.DateTools;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.core.env.ConfigurableEnvironment;
+import org.springframework.core.env.MapPropertySource;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * task-yn = Y: 업무 시작 시각에 OEE 절삭 + 일 집계와 수집이력 자동 삭제가 실행된다.
+ * A second context would load the static memory tables twice, so the shared context's
+ * environment gets task-yn = Y while the runner registers again.
  */
-@SpringBootTest(properties = "server.properties.task-yn=Y")
+@SpringBootTest
 class SfpTaskManagerTest {
 
     @Autowired
@@ -27,6 +32,8 @@ class SfpTaskManagerTest {
     OeeBizService oee;
     @Autowired
     JdbcTemplate jdbc;
+    @Autowired
+    ConfigurableEnvironment env;
 
     private int count(String sql, Object... args) {
         return jdbc.queryForObject(sql, Integer.class, args);
@@ -34,6 +41,12 @@ class SfpTaskManagerTest {
 
     @Test
     void dutyHourRunsCutSummaryAndAutoRemove() throws Exception {
+        env.getPropertySources().addFirst(new MapPropertySource("t5-task", Map.of("server.properties.task-yn", "Y")));
+        try {
+            taskManager.regTask();
+        } finally {
+            env.getPropertySources().remove("t5-task");
+        }
         String old = DateTools.add(DateTools.getDateTimeString(), "yyyy-MM-dd HH:mm:ss", "d", -10);
         jdbc.update("INSERT INTO dmw_gathering_record (gathering_seq, read_dt) VALUES ('T5GR-OLD', ?), ('T5GR-NEW', ?)", old, DateTools.getDateTimeString());
 
