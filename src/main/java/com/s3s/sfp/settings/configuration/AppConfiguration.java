@@ -8,10 +8,12 @@ import com.fasterxml.jackson.datatype.jsr310.JavaTimeModule;
 import com.fasterxml.jackson.datatype.jsr310.ser.LocalDateSerializer;
 import com.fasterxml.jackson.datatype.jsr310.ser.LocalDateTimeSerializer;
 import com.s3s.sfp.manager.memory.MemoryManager;
+import com.s3s.sfp.settings.AuditorAwareImpl;
 import com.s3s.sfp.settings.SfpBeanNameGenerator;
 import com.s3s.sfp.settings.accessor.PropertiesPreAccessor;
 
 import java.time.format.DateTimeFormatter;
+import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.Executor;
 
@@ -19,12 +21,14 @@ import javax.sql.DataSource;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.autoconfigure.jackson.Jackson2ObjectMapperBuilderCustomizer;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.context.annotation.Profile;
 import org.springframework.context.event.ContextClosedEvent;
 import org.springframework.context.event.EventListener;
+import org.springframework.data.jpa.repository.config.EnableJpaAuditing;
 import org.springframework.scheduling.annotation.AsyncConfigurer;
 import org.springframework.scheduling.annotation.EnableAsync;
 import org.springframework.scheduling.annotation.EnableScheduling;
@@ -33,6 +37,8 @@ import org.springframework.scheduling.concurrent.ThreadPoolTaskExecutor;
 import org.springframework.scheduling.concurrent.ThreadPoolTaskScheduler;
 import org.springframework.scheduling.config.ScheduledTaskRegistrar;
 import org.springframework.security.crypto.bcrypt.BCryptPasswordEncoder;
+import org.springframework.web.servlet.LocaleResolver;
+import org.springframework.web.servlet.i18n.SessionLocaleResolver;
 
 /**
  * sfp 설정클래스
@@ -40,6 +46,7 @@ import org.springframework.security.crypto.bcrypt.BCryptPasswordEncoder;
 @Configuration
 @EnableScheduling
 @EnableAsync
+@EnableJpaAuditing
 public class AppConfiguration implements AsyncConfigurer, SchedulingConfigurer {
 
 	private static final Logger log = LoggerFactory.getLogger(AppConfiguration.class);
@@ -138,6 +145,28 @@ public class AppConfiguration implements AsyncConfigurer, SchedulingConfigurer {
 	public BCryptPasswordEncoder localeResolver() {
 		// Other beans look this up by the name "encoder"; the method name plays no part.
 		return new BCryptPasswordEncoder();
+	}
+
+	/**
+	 * locale resolver: 로그인 시 선택한 locale 을 session 에 보관 (없으면 server.properties.locale)
+	 *
+	 * @return SessionLocaleResolver
+	 */
+	@Bean("localeResolver")
+	public LocaleResolver sessionLocaleResolver(@Value("${server.properties.locale}") String locale) {
+		SessionLocaleResolver localeResolver = new SessionLocaleResolver();
+		localeResolver.setDefaultLocale(new Locale(locale));
+		return localeResolver;
+	}
+
+	/**
+	 * jpa auditing 등록자/수정자
+	 *
+	 * @return AuditorAwareImpl
+	 */
+	@Bean
+	public AuditorAwareImpl auditorAware() {
+		return new AuditorAwareImpl();
 	}
 
 	/**

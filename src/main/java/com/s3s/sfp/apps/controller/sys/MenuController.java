@@ -74,7 +74,7 @@ public class MenuController {
     // 메뉴 수정
     @RequestMapping(value = "/modify"		, method = {RequestMethod.GET, RequestMethod.POST	})
     public void modify(MenuVO vo) throws Exception{
-        menuService.add(vo);
+        menuService.modify(vo);
         menuService.setMenu();
     }
 

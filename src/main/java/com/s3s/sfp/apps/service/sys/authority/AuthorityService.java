@@ -43,7 +43,7 @@ public class AuthorityService {
     private final ServletContext ctx;
     private final RequestMappingHandlerMapping requestMappingHandlerMapping;
 
-    private static Map<String, ResourceDTO> resourceMap = new HashMap<>();
+    private static Map<String, ResourceDTO> resourceMap;
 
     @Autowired
     public void setResourceService(ResourceService resourceService) {
@@ -54,12 +54,12 @@ public class AuthorityService {
 
     /***
      * resource 정보가 로드되지 않은 경우 로드 처리
-     * @param ignore 미사용 파라미터
+     * @param ignore true 이면 로드된 경우에도 다시 로드
      */
     public static void load(final boolean ignore) {
-        // Only a null map is (re)built; the field starts as an empty map. A failure is logged and
-        // leaves the map unchanged.
-        if (resourceMap == null) {
+        // The field starts as null, so the first check loads it; true rebuilds it. A failure is
+        // logged and leaves the map unchanged.
+        if (ignore || resourceMap == null) {
             try {
                 // Collectors.toMap throws on two resources with the same URL, which lands in the
                 // catch below.
