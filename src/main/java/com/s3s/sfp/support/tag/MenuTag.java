@@ -337,13 +337,13 @@ public class MenuTag extends BodyTagSupport {
 	}
 
 	/**
-	 * A menu is selected when its URL occurs in the request URI after position 0, or when any
-	 * descendant matches. With URI "/app/sys/menu.mpage" and menu URL "/sys/menu", the index is 4,
-	 * so it matches.
+	 * A menu is selected when its URL occurs in the request URI, or when any descendant matches.
+	 * With URI "/app/sys/menu.mpage" (or "/sys/menu.mpage" at the root context) and menu URL
+	 * "/sys/menu", it matches.
 	 */
 	private boolean isSelectedMenu(MenuVO menuVO, List<MenuVO> list, String url) {
 	
-		if (StringUtils.isNotEmpty(menuVO.getMenuUrl()) && url.indexOf(menuVO.getMenuUrl()) > 0) {
+		if (StringUtils.isNotEmpty(menuVO.getMenuUrl()) && url.indexOf(menuVO.getMenuUrl()) >= 0) {
 			return true;
 		}
 	
