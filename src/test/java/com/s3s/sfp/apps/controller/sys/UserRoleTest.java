@@ -23,7 +23,7 @@ import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.ResultActions;
 
 /**
- * /apps/sys/user, /userprivate, /userrole, /userrolemapping through the controllers and the H2 schema.
+ * /apps/sys/user, /userprivate, /userrole, /userrolemapping and /bookmark through the controllers and the H2 schema.
  */
 @SpringBootTest
 @AutoConfigureMockMvc
@@ -174,5 +174,19 @@ class UserRoleTest {
 
         json("/apps/sys/userrolemapping/deleteList", "[{\"userId\":\"ut_map\",\"roleId\":\"ADMIN\"}]");
         mvc.perform(get("/apps/sys/userrolemapping/getList").param("userId", "ut_map")).andExpect(jsonPath("$[*].roleId", contains("UT_RM")));
+    }
+
+    @Test
+    void bookmarksOfAUserAddPageAndDelete() throws Exception {
+        mvc.perform(post("/apps/sys/bookmark/add").param("userId", "ut_bm").param("bookmarkUrl", "/sys/user/list")).andExpect(status().isOk());
+        json("/apps/sys/bookmark/saveList", "[{\"crudMode\":\"C\",\"userId\":\"ut_bm\",\"bookmarkUrl\":\"/sys/code/list\"},"
+                + "{\"crudMode\":\"C\",\"userId\":\"ut_other\",\"bookmarkUrl\":\"/sys/code/list\"}]");
+
+        mvc.perform(get("/apps/sys/bookmark/getPagingList").param("userId", "ut_bm").param("size", "1"))
+           .andExpect(jsonPath("$.list.length()").value(1))
+           .andExpect(jsonPath("$.paging.totalElements").value(2));
+
+        json("/apps/sys/bookmark/deleteList", "[{\"userId\":\"ut_bm\",\"bookmarkUrl\":\"/sys/user/list\"}]");
+        mvc.perform(get("/apps/sys/bookmark/getList").param("userId", "ut_bm")).andExpect(jsonPath("$[*].bookmarkUrl", contains("/sys/code/list")));
     }
 }
