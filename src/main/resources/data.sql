@@ -51,3 +51,10 @@ WHEN NOT MATCHED THEN INSERT (user_id, role_id) VALUES (s.user_id, s.role_id);
 
 MERGE INTO mdm_machine t USING (VALUES ('MC01', '사출기 1호'), ('MC02', '사출기 2호')) s(mc_id, mc_name) ON t.mc_id = s.mc_id
 WHEN NOT MATCHED THEN INSERT (mc_id, mc_name, del_yn) VALUES (s.mc_id, s.mc_name, 'N');
+
+-- OPC UA nodes of the conveyor (no /apps screen edits this table); stubs/stubs/OpcUaNodeServer.java serves them
+MERGE INTO dmw_convert_property_opcua t USING (VALUES
+    ('DCPO0001', 'speed', 2, 'conveyor.speed', 'String', 'Value', 'conveyor'), ('DCPO0002', 'running', 2, 'conveyor.running', 'String', 'Value', 'conveyor')
+) s(convert_property_seq, property_id, namespace_index, identifier, identifier_type, attributes, system_device_type) ON t.convert_property_seq = s.convert_property_seq
+WHEN NOT MATCHED THEN INSERT (convert_property_seq, property_id, namespace_index, identifier, identifier_type, attributes, system_device_type, reg_id, reg_dt)
+    VALUES (s.convert_property_seq, s.property_id, s.namespace_index, s.identifier, s.identifier_type, s.attributes, s.system_device_type, 'SYS', '2024-01-01 00:00:00');

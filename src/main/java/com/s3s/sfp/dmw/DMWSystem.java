@@ -177,6 +177,17 @@ public class DMWSystem extends CommonDTO {
     }
 
     /**
+     * SystemDTO 의 systemType, baudrate 를 PropertyUtils.copyProperties 가 이름으로 받는 곳.
+     */
+    public void setSystemType(final String systemType) {
+        this.protocolType = systemType;
+    }
+
+    public void setBaudrate(final Integer baudrate) {
+        this.baudRate = baudrate;
+    }
+
+    /**
      * Leaves every field null.
      */
     public DMWSystem() {

@@ -43,9 +43,9 @@ public class DGSHandler extends IHandler<Object> {
         mapper.configure(MapperFeature.ACCEPT_CASE_INSENSITIVE_PROPERTIES, true);
         mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
         typeRef = new TypeReference<Map<String, Object>>() {};
-        // The system is replaced on every start, because start calls initialize after the
-        // convertors are loaded.
-        setSystem(DMWSystem.builder()
+        // The system set before start (DBConfiguration, from dmw_system) is kept. The fixed one
+        // below serves only when none was set.
+        if (getSystem() == null) setSystem(DMWSystem.builder()
                 .systemId("1")
                 .gatheringCycle(1000)
                 .systemIp("203.0.113.10")
@@ -60,7 +60,7 @@ public class DGSHandler extends IHandler<Object> {
         // 1. 조회 요청 전문을 생성한다.
         JSONObject param = new JSONObject();
         param.put("commandCode", COMMAND_GET_DATA);
-        // Sends one request per cycle; readData sleeps gatheringCycle (1000 ms here) between
+        // Sends one request per cycle; readData sleeps gatheringCycle ms between
         // calls.
         String responseBody = SfpHttpClient.request(getSystem().getSystemIp(), String.valueOf(getSystem().getSystemPort()), getSystem().getContext(), param.toString());
         log.debug(responseBody);

@@ -2,6 +2,7 @@ package com.s3s.sfp.dmw.handler;
 
 import com.s3s.sfp.apps.memory.ConvertPropertyOpcuaServiceMemory;
 import com.s3s.sfp.apps.service.dmw.convertpropertyopcua.ConvertPropertyOpcuaVO;
+import com.s3s.sfp.dmw.converter.OpcUaConvertor;
 import com.s3s.sfp.dmw.handler.opcua.ClientGen;
 
 import java.util.ArrayList;
@@ -110,7 +111,9 @@ public class OpcUaHandler extends IHandler<Object> {
     }
 
     @Override
-    public void registConvertor() {}
+    public void registConvertor() {
+        addConvertor(OpcUaConvertor.class);
+    }
 
     /**
      * ConvertPropertyOpcuaVO의 정보로 OPC UA Write를 수행

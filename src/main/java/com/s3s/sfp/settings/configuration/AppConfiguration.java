@@ -7,9 +7,11 @@ import com.fasterxml.jackson.databind.SerializationFeature;
 import com.fasterxml.jackson.datatype.jsr310.JavaTimeModule;
 import com.fasterxml.jackson.datatype.jsr310.ser.LocalDateSerializer;
 import com.fasterxml.jackson.datatype.jsr310.ser.LocalDateTimeSerializer;
+import com.s3s.sfp.dmw.config.EnableDMW;
 import com.s3s.sfp.manager.memory.MemoryManager;
 import com.s3s.sfp.settings.SfpBeanNameGenerator;
 import com.s3s.sfp.settings.accessor.PropertiesPreAccessor;
+import com.s3s.sfp.settings.dmw.DBConfiguration;
 
 import java.time.format.DateTimeFormatter;
 import java.util.TimeZone;
@@ -40,6 +42,7 @@ import org.springframework.security.crypto.bcrypt.BCryptPasswordEncoder;
 @Configuration
 @EnableScheduling
 @EnableAsync
+@EnableDMW(configuration = DBConfiguration.class)
 public class AppConfiguration implements AsyncConfigurer, SchedulingConfigurer {
 
 	private static final Logger log = LoggerFactory.getLogger(AppConfiguration.class);

@@ -1,0 +1,230 @@
+package com.s3s.sfp.dmw;
+
+import static org.assertj.core.api.Assertions.assertThat;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.s3s.sfp.apps.service.dmw.gatheringrecord.GatheringRecordService;
+import com.s3s.sfp.apps.service.dmw.gatheringrecord.GatheringRecordVO;
+import com.s3s.sfp.apps.service.dmw.gatheringrecordbackup.GatheringRecordBackupService;
+import com.s3s.sfp.apps.service.dmw.gatheringrecordbackup.GatheringRecordBackupVO;
+import com.s3s.sfp.apps.service.dmw.interfacehistory.InterfaceHistoryMapper;
+import com.s3s.sfp.apps.service.dmw.interfacehistory.InterfaceHistoryService;
+import com.s3s.sfp.apps.service.dmw.interfacehistory.InterfaceHistoryVO;
+import com.s3s.sfp.apps.service.dmw.interfacehistory.dto.InterfaceHistoryDTO;
+import com.s3s.sfp.apps.service.dmw.mapping.MappingService;
+import com.s3s.sfp.tools.DateTools;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.http.MediaType;
+import org.springframework.security.test.context.support.WithMockUser;
+import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.util.LinkedMultiValueMap;
+import org.springframework.util.MultiValueMap;
+
+/**
+ * /apps/dmw/* CRUD through the controllers and the mapper XML, and the extra statements of the dmw mappers.
+ */
+@SpringBootTest
+@AutoConfigureMockMvc
+@WithMockUser
+class DmwCrudTest {
+
+    @Autowired
+    MockMvc mvc;
+    @Autowired
+    ObjectMapper json;
+    @Autowired
+    InterfaceHistoryService historyService;
+    @Autowired
+    InterfaceHistoryMapper historyMapper;
+    @Autowired
+    GatheringRecordService recordService;
+    @Autowired
+    GatheringRecordBackupService backupService;
+    @Autowired
+    MappingService mappingService;
+
+    @Test
+    void systemCrud() throws Exception {
+        crud("/apps/dmw/system", "", Map.of("systemId", "T4C-S1"), Map.of("systemId", "T4C-S2"),
+                row("systemType", "MODBUS", "systemIp", "127.0.0.1", "runYn", "N", "gatheringCycle", "1000"), "systemType", "OPCUA");
+    }
+
+    @Test
+    void systemDeviceCrud() throws Exception {
+        crud("/apps/dmw/systemdevice", "", Map.of("systemId", "T4C-S1", "systemDeviceId", "D1"), Map.of("systemId", "T4C-S1", "systemDeviceId", "D2"),
+                row("systemDeviceType", "robot", "contextId", "1", "slaveId", "1"), "systemDeviceType", "conveyor");
+    }
+
+    @Test
+    void convertPropertyCrud() throws Exception {
+        crud("/apps/dmw/convertproperty", "", Map.of("convertPropertySeq", "T4C-P1"), Map.of("convertPropertySeq", "T4C-P2"),
+                row("systemDeviceType", "T4C", "propertyId", "temp", "propertyType", "Integer", "readWriteType", "READ", "startAddr", "90", "addrCount", "1"),
+                "propertyId", "speed");
+    }
+
+    @Test
+    void mappingCrudAndLookupByVirtualId() throws Exception {
+        crud("/apps/dmw/mapping", "", Map.of("mappingSeq", "T4C-M1"), Map.of("mappingSeq", "T4C-M2"),
+                row("deviceId", "MC01", "systemDeviceId", "T4C-D1", "systemDeviceVirtualId", "V1"), "deviceId", "MC02");
+
+        mvc.perform(post("/apps/dmw/mapping/add").params(form(Map.of("mappingSeq", "T4C-M3"), row("deviceId", "MC01", "systemDeviceId", "T4C-D9", "systemDeviceVirtualId", "V9"))));
+        assertThat(mappingService.getDetailByDgsDeviceIdAndVirtualId("T4C-D9", "V9").getMappingSeq()).isEqualTo("T4C-M3");
+        assertThat(mappingService.getDetailByDgsDeviceIdAndVirtualId("T4C-D9", "V1")).isNull();
+        body("/apps/dmw/mapping/deleteList", List.of(Map.of("mappingSeq", "T4C-M3")));
+    }
+
+    @Test
+    void gatheringRecordCrud() throws Exception {
+        crud("/apps/dmw/gatheringrecord", "", Map.of("gatheringSeq", "T4C-G1"), Map.of("gatheringSeq", "T4C-G2"),
+                row("systemDeviceType", "robot", "readYn", "N", "properties", "{}"), "properties", "{\"a\":1}");
+    }
+
+    @Test
+    void gatheringRecordBackupCrud() throws Exception {
+        crud("/apps/dmw/gatheringrecordbackup", "", Map.of("gatheringSeq", "T4C-B1"), Map.of("gatheringSeq", "T4C-B2"),
+                row("systemDeviceType", "robot", "readYn", "Y", "properties", "{}"), "properties", "{\"a\":1}");
+    }
+
+    @Test
+    void interfaceHistoryCrud() throws Exception {
+        crud("/apps/dmw/interfacehistory", "InterfaceHistory", Map.of("interfaceSeq", "T4C-H1"), Map.of("interfaceSeq", "T4C-H2"),
+                row("systemId", "T4C", "interfaceCommand", "robot", "requestData", "req"), "interfaceCommand", "conveyor");
+    }
+
+    /** The paged list leaves out the request/response data, the detail has them; TOP1 is the latest; the purge keeps term days. */
+    @Test
+    void interfaceHistoryListsTopAndPurge() throws Exception {
+        historyMapper.insert(history("T4C-H8", DateTools.add(DateTools.getDateTimeString(), DateTools.DATE_TIME_PATTERN, "d", -40)));
+        historyMapper.insert(history("T4C-H9", DateTools.getDateTimeString()));
+
+        mvc.perform(post("/apps/dmw/interfacehistory/getInterfaceHistoryPagingExceptDetailList").param("systemId", "T4C-HL").param("number", "0").param("size", "1"))
+           .andExpect(jsonPath("$.list.length()").value(1))
+           .andExpect(jsonPath("$.list[0].interfaceSeq").value("T4C-H9"))
+           .andExpect(jsonPath("$.list[0].requestData").doesNotExist())
+           .andExpect(jsonPath("$.paging.totalElements").value(2));
+        mvc.perform(post("/apps/dmw/interfacehistory/getInterfaceHistoryDetailList").param("interfaceSeq", "T4C-H8"))
+           .andExpect(jsonPath("$.requestData").value("req"));
+        InterfaceHistoryVO last = new InterfaceHistoryVO();
+        last.setSystemId("T4C-HL");
+        assertThat(historyService.getLastHistoryTOP1(last).getInterfaceSeq()).isEqualTo("T4C-H9");
+
+        historyService.deleteAutoInterfaceHistory();
+        assertThat(historyService.getList(last)).extracting(InterfaceHistoryDTO::getInterfaceSeq).containsExactly("T4C-H9");
+        historyMapper.delete(history("T4C-H9", null));
+    }
+
+    /** merge inserts by interface_seq, then updates it keeping what the second call leaves null. */
+    @Test
+    void interfaceHistoryMergeUpserts() throws Exception {
+        InterfaceHistoryDTO open = history("T4C-H7", null);
+        open.setSystemId("T4C-HM");
+        historyService.merge(open);
+        InterfaceHistoryDTO close = new InterfaceHistoryDTO();
+        close.setInterfaceSeq("T4C-H7");
+        close.setSuccessYn("Y");
+        historyService.merge(close);
+
+        InterfaceHistoryVO param = new InterfaceHistoryVO();
+        param.setInterfaceSeq("T4C-H7");
+        List<InterfaceHistoryDTO> rows = historyService.getList(param);
+        assertThat(rows).extracting(InterfaceHistoryDTO::getRequestData, InterfaceHistoryDTO::getSuccessYn).containsExactly(org.assertj.core.groups.Tuple.tuple("req", "Y"));
+        historyMapper.delete(close);
+    }
+
+    /** Unread rows of a type oldest first; a read row is backed up and then purged, unread rows stay. */
+    @Test
+    void gatheringRecordReadBackupAndPurge() throws Exception {
+        for (String seq : List.of("T4C-G7", "T4C-G8")) {
+            mvc.perform(post("/apps/dmw/gatheringrecord/add").param("gatheringSeq", seq).param("systemDeviceType", "T4C-type").param("readYn", "N"));
+        }
+        assertThat(recordService.noReadList("T4C-type", 1)).extracting(GatheringRecordVO::getGatheringSeq).containsExactly("T4C-G7");
+        assertThat(recordService.readProcess("T4C-G7")).isEqualTo(1);
+        assertThat(recordService.noReadList("T4C-type", 10)).extracting(GatheringRecordVO::getGatheringSeq).containsExactly("T4C-G8");
+
+        GatheringRecordBackupVO backup = new GatheringRecordBackupVO();
+        backup.setReadDt("9999-12-31 00:00:00");
+        backup.setTopCount(10);
+        backupService.insertByDmwGatheringRecord(backup);
+        backup.setGatheringSeq("T4C-G7");
+        assertThat(backupService.getList(backup)).hasSize(1);
+
+        GatheringRecordVO purge = new GatheringRecordVO();
+        purge.setReadDt("9999-12-31 00:00:00");
+        purge.setTopCount(10);
+        recordService.deleteByAuto(purge);
+        purge.setSystemDeviceType("T4C-type");
+        assertThat(recordService.getList(purge)).extracting(GatheringRecordVO::getGatheringSeq).containsExactly("T4C-G8");
+
+        body("/apps/dmw/gatheringrecord/deleteList", List.of(Map.of("gatheringSeq", "T4C-G8")));
+        body("/apps/dmw/gatheringrecordbackup/deleteList", List.of(Map.of("gatheringSeq", "T4C-G7")));
+    }
+
+    /**
+     * add, get(x)List and get(x)PagingList by key, modify of one field (the others stay), save(x)List with C and U rows,
+     * delete(x)List of both rows.
+     */
+    private void crud(String base, String x, Map<String, String> key, Map<String, String> key2, Map<String, String> row, String field, String value) throws Exception {
+        mvc.perform(post(base + "/add" + x).params(form(key, row))).andExpect(status().isOk());
+        mvc.perform(post(base + "/get" + x + "List").params(form(key)))
+           .andExpect(jsonPath("$.length()").value(1)).andExpect(jsonPath("$[0]." + field).value(row.get(field)));
+        mvc.perform(post(base + "/get" + x + "PagingList").params(form(key)).param("number", "0").param("size", "1"))
+           .andExpect(jsonPath("$.list.length()").value(1)).andExpect(jsonPath("$.paging.totalElements").value(1));
+
+        String other = row.keySet().stream().filter(k -> !k.equals(field)).findFirst().get();
+        mvc.perform(post(base + "/modify" + x).params(form(key, Map.of(field, value)))).andExpect(status().isOk());
+        mvc.perform(post(base + "/get" + x + "List").params(form(key)))
+           .andExpect(jsonPath("$[0]." + field).value(value)).andExpect(jsonPath("$[0]." + other).value(row.get(other)));
+
+        Map<String, String> create = new HashMap<>(row);
+        create.putAll(key2);
+        create.put("crudMode", "C");
+        Map<String, String> update = new HashMap<>(key);
+        update.put(field, value + "2");
+        update.put("crudMode", "U");
+        body(base + "/save" + x + "List", List.of(create, update));
+        mvc.perform(post(base + "/get" + x + "List").params(form(key2))).andExpect(jsonPath("$.length()").value(1));
+        mvc.perform(post(base + "/get" + x + "List").params(form(key))).andExpect(jsonPath("$[0]." + field).value(value + "2"));
+
+        body(base + "/delete" + x + "List", List.of(key, key2));
+        mvc.perform(post(base + "/get" + x + "List").params(form(key))).andExpect(jsonPath("$.length()").value(0));
+        mvc.perform(post(base + "/get" + x + "List").params(form(key2))).andExpect(jsonPath("$.length()").value(0));
+    }
+
+    private void body(String url, Object body) throws Exception {
+        mvc.perform(post(url).contentType(MediaType.APPLICATION_JSON).content(json.writeValueAsString(body))).andExpect(status().isOk());
+    }
+
+    @SafeVarargs
+    private static MultiValueMap<String, String> form(Map<String, String>... maps) {
+        MultiValueMap<String, String> form = new LinkedMultiValueMap<>();
+        for (Map<String, String> m : maps) m.forEach(form::add);
+        return form;
+    }
+
+    private static Map<String, String> row(String... kv) {
+        Map<String, String> row = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) row.put(kv[i], kv[i + 1]);
+        return row;
+    }
+
+    private static InterfaceHistoryDTO history(String seq, String regDt) {
+        InterfaceHistoryDTO dto = new InterfaceHistoryDTO();
+        dto.setInterfaceSeq(seq);
+        dto.setSystemId("T4C-HL");
+        dto.setRequestData("req");
+        dto.setRegDt(regDt);
+        return dto;
+    }
+}
