@@ -14,7 +14,7 @@ import java.util.concurrent.CountDownLatch;
  * Stands in for a Modbus TCP slave device (polled by ModbusTCPHandler): j2mod's TCP slave on loopback with one unit
  * of holding registers. FC03 reads them, FC16/FC06 writes change them.
  *
- * mvn -q test-compile exec:java -Dexec.mainClass=stubs.ModbusTcpSlave -Dexec.args="5020 1 0=250 1=7"
+ * mvn -q test-compile exec:java -Dexec.mainClass=stubs.ModbusTcpSlave -Dexec.args="5020 1 0=250 1=1 2=4464"
  * args: port (0 = a free one), unit id (dmw_system.context), then register=value pairs.
  */
 public class ModbusTcpSlave implements AutoCloseable {
