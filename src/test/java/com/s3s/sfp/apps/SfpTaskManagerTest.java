@@ -48,7 +48,7 @@ class SfpTaskManagerTest {
             env.getPropertySources().remove("t5-task");
         }
         String old = DateTools.add(DateTools.getDateTimeString(), "yyyy-MM-dd HH:mm:ss", "d", -10);
-        jdbc.update("INSERT INTO dmw_gathering_record (gathering_seq, read_dt) VALUES ('T5GR-OLD', ?), ('T5GR-NEW', ?)", old, DateTools.getDateTimeString());
+        jdbc.update("INSERT INTO dmw_gathering_record (gathering_seq, read_yn, read_dt) VALUES ('T5GR-OLD', 'Y', ?), ('T5GR-NEW', 'Y', ?)", old, DateTools.getDateTimeString());
 
         // the duty hour is set to the minute exec() is about to read
         while (Calendar.getInstance().get(Calendar.SECOND) >= 58) {
