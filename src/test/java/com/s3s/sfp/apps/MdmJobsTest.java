@@ -59,6 +59,15 @@ class MdmJobsTest {
            .andExpect(jsonPath("$[*].holidayName", contains("새해")));
     }
 
+    @Test
+    void aDeletedHolidayIsAddedAgain() throws Exception {
+        json("/apps/mdm/holiday/add", "{\"holidayYmd\":\"2092-05-05\",\"holidayName\":\"어린이날\"}");
+        json("/apps/mdm/holiday/deleteList", "[{\"holidayYmd\":\"2092-05-05\"}]");
+        json("/apps/mdm/holiday/add", "{\"holidayYmd\":\"2092-05-05\",\"holidayName\":\"어린이날 다시\"}");
+        mvc.perform(post("/apps/mdm/holiday/getList").param("searchStartDt", "2092-01-01").param("searchEndDt", "2092-12-31"))
+           .andExpect(jsonPath("$[*].holidayName", contains("어린이날 다시")));
+    }
+
     private List<String> colors(String mcId, double value) {
         KpiRangeMcVO kpi = new KpiRangeMcVO();
         kpi.setMcId(mcId);

@@ -1,5 +1,6 @@
 package com.s3s.sfp.security;
 
+import static org.hamcrest.Matchers.contains;
 import static org.hamcrest.Matchers.containsString;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -29,6 +30,7 @@ import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMock
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.context.SpringBootTest.WebEnvironment;
 import org.springframework.boot.web.server.LocalServerPort;
+import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.security.crypto.bcrypt.BCryptPasswordEncoder;
@@ -116,5 +118,29 @@ class RoleAuthServerTest {
         mvc.perform(get("/apps/sys/userrole/getList").session(no)).andExpect(redirectedUrl("/denied"));
         // URLs that are not registered (MenuController has no @Authority) stay open to any logged-in user
         mvc.perform(get("/apps/sys/menu/getMenuByRoleList").session(no)).andExpect(status().isOk());
+    }
+
+    @Test
+    void theSuperUserGrantsARoleThePageOfItsMenu() throws Exception {
+        MockHttpSession su = session("sfpsuper", "sfpsuper!234");
+        for (String[] user : new String[][] { { "rp_yes", "RP_ROLE" }, { "rp_no", "RP_NONE" } }) {
+            mvc.perform(post("/apps/sys/user/add").session(su).contentType(MediaType.APPLICATION_JSON).content("{\"userId\":\"" + user[0]
+                    + "\",\"userPw\":\"pw1!\",\"userName\":\"" + user[0] + "\",\"userRoleList\":[{\"userId\":\"" + user[0] + "\",\"roleId\":\"" + user[1] + "\"}]}"))
+               .andExpect(status().isOk());
+        }
+        mvc.perform(post("/apps/sys/userrolemenumapping/saveMappingList").session(su).contentType(MediaType.APPLICATION_JSON)
+                .content("{\"roleId\":\"RP_ROLE\",\"userRoleMenuMappingList\":[{\"roleId\":\"RP_ROLE\",\"menuId\":\"M21\"}]}")).andExpect(status().isOk());
+        // the pages are registered and the holiday menu (/mdm/holiday/list) gets its folder
+        mvc.perform(get("/apps/sys/authority/loadRoleList").session(su)).andExpect(status().isOk());
+        mvc.perform(get("/apps/sys/menuresourcegroupmapping/getList").session(su).param("menuId", "M21"))
+           .andExpect(jsonPath("$[?(@.resourceGroupId == '/mdm/holiday')].resourceType", contains("A")));
+
+        mvc.perform(get("/mdm/holiday/list.lmpage").session(session("rp_yes", "pw1!"))).andExpect(status().isOk());
+        mvc.perform(get("/mdm/holiday/list.lmpage").session(session("rp_no", "pw1!"))).andExpect(redirectedUrl("/denied"));
+
+        // a menu saved without resource groups grants nothing at the next login
+        mvc.perform(post("/apps/sys/menuresourcegroupmapping/saveMappingList").session(su).contentType(MediaType.APPLICATION_JSON)
+                .content("{\"menuId\":\"M21\",\"menuResourceGroupMappingList\":[]}")).andExpect(status().isOk());
+        mvc.perform(get("/mdm/holiday/list.lmpage").session(session("rp_yes", "pw1!"))).andExpect(redirectedUrl("/denied"));
     }
 }

@@ -1,5 +1,6 @@
 package com.s3s.sfp.apps.controller.sys;
 
+import com.s3s.sfp.apps.biz.MenuBizService;
 import com.s3s.sfp.apps.service.sys.authority.AuthorityService;
 import com.s3s.sfp.security.Authority;
 
@@ -23,12 +24,14 @@ import springfox.documentation.annotations.ApiIgnore;
 public class AuthorityController {
 
     private final AuthorityService authorityService;
+    private final MenuBizService menuBizService;
 
 
-    // 리소스 분석 후 권한 목록 재로딩
+    // 리소스 분석, 메뉴 자원그룹 매핑 후 권한 목록 재로딩
     @RequestMapping(value = "/loadRoleList"	, method = {RequestMethod.POST, RequestMethod.GET} )
     public void loadRoleList() throws Exception{
         authorityService.analyzeResource();
+        menuBizService.mergeMenuResourceGroupMapping();
         AuthorityService.load(true);
     }
 }

@@ -189,4 +189,12 @@ class UserRoleTest {
         json("/apps/sys/bookmark/deleteList", "[{\"userId\":\"ut_bm\",\"bookmarkUrl\":\"/sys/user/list\"}]");
         mvc.perform(get("/apps/sys/bookmark/getList").param("userId", "ut_bm")).andExpect(jsonPath("$[*].bookmarkUrl", contains("/sys/code/list")));
     }
+
+    @Test
+    void aDeletedBookmarkIsAddedAgain() throws Exception {
+        mvc.perform(post("/apps/sys/bookmark/add").param("userId", "ut_bm2").param("bookmarkUrl", "/mdm/holiday/list")).andExpect(status().isOk());
+        json("/apps/sys/bookmark/deleteList", "[{\"userId\":\"ut_bm2\",\"bookmarkUrl\":\"/mdm/holiday/list\"}]");
+        mvc.perform(post("/apps/sys/bookmark/add").param("userId", "ut_bm2").param("bookmarkUrl", "/mdm/holiday/list")).andExpect(status().isOk());
+        mvc.perform(get("/apps/sys/bookmark/getList").param("userId", "ut_bm2")).andExpect(jsonPath("$[*].bookmarkUrl", contains("/mdm/holiday/list")));
+    }
 }

@@ -269,9 +269,9 @@ public class AuthorityService {
     // 그룹, 롤 정보 생성
     private static void addRoleResource(final List<ResourceDTO> list, final String path, final Map<String, ResourceGroupDTO> resourecGroup) {
         final ResourceDTO dto = new ResourceDTO() {{
-            // Keeps the part after the last "WEB-INF/views" and drops the last four characters,
-            // ".../WEB-INF/views/sys/user/list.jsp" -> "/sys/user/list".
-            setResourceUrl(path.substring(path.lastIndexOf("WEB-INF/views") + "WEB-INF/views".length(), path.length() - 4));
+            // Keeps the part after the last "WEB-INF/views" up to the file name's first dot, as the
+            // voter cuts the request URL, ".../WEB-INF/views/sys/user/list.lmpage.jsp" -> "/sys/user/list".
+            setResourceUrl(path.substring(path.lastIndexOf("WEB-INF/views") + "WEB-INF/views".length(), path.indexOf(".", path.lastIndexOf("/"))));
             setResourceGroupId(getResourceUrl().substring(0, getResourceUrl().lastIndexOf("/")));
             // Names ending in list, search or detail are R, all other pages W.
             setResourceType(getResourceUrl().endsWith("list") || getResourceUrl().endsWith("search") || getResourceUrl().endsWith("detail") ? "R" : "W");
