@@ -11,6 +11,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.ApplicationEventPublisher;
 import org.springframework.context.event.ContextClosedEvent;
+import org.springframework.context.event.ContextRefreshedEvent;
 import org.springframework.context.event.EventListener;
 import org.springframework.core.task.TaskExecutor;
 import org.springframework.scheduling.concurrent.ThreadPoolTaskExecutor;
@@ -98,8 +99,13 @@ public class DMWManager {
             });
     }
 
-    public void start() {
-        if (hadlers != null)
+    /**
+     * Runs once the context is ready, so the @EventListener methods that store connection state and
+     * interface history already listen. A child context's refresh is ignored, so the handlers start once.
+     */
+    @EventListener
+    public void start(ContextRefreshedEvent e) {
+        if (e.getApplicationContext() == ctx && hadlers != null)
             hadlers.stream().forEach(hadler -> {
                 // ctx and the publisher are set before the task is submitted, so they are in place
                 // when start runs on a pool thread.

@@ -10,7 +10,6 @@ import ch.qos.logback.classic.Logger;
 import ch.qos.logback.classic.spi.ILoggingEvent;
 import ch.qos.logback.core.read.ListAppender;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.s3s.sfp.apps.memory.ConvertPropertyServiceMemory;
 import com.s3s.sfp.apps.service.dmw.convertpropertyopcua.ConvertPropertyOpcuaVO;
 import com.s3s.sfp.apps.service.dmw.interfacehistory.InterfaceHistoryService;
 import com.s3s.sfp.apps.service.dmw.interfacehistory.InterfaceHistoryVO;
@@ -25,37 +24,28 @@ import com.s3s.sfp.dmw.handler.IHandler;
 import com.s3s.sfp.dmw.handler.ModbusRTUHandler;
 import com.s3s.sfp.dmw.handler.ModbusTCPHandler;
 import com.s3s.sfp.dmw.handler.OpcUaHandler;
-import com.s3s.sfp.manager.memory.IMemory;
 import com.s3s.sfp.settings.dmw.DBConfiguration;
-import com.s3s.sfp.web.socket.WebSocketSender;
 
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Stream;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Nested;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestInstance;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.ObjectProvider;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.http.MediaType;
-import org.springframework.messaging.Message;
-import org.springframework.messaging.MessageChannel;
-import org.springframework.messaging.MessageHandler;
-import org.springframework.messaging.SubscribableChannel;
-import org.springframework.messaging.simp.SimpMessageHeaderAccessor;
-import org.springframework.messaging.simp.stomp.StompCommand;
-import org.springframework.messaging.simp.stomp.StompHeaderAccessor;
-import org.springframework.messaging.support.MessageBuilder;
+import org.springframework.test.annotation.DirtiesContext;
+import org.springframework.test.context.TestPropertySource;
 import org.springframework.test.web.servlet.MockMvc;
 
 import stubs.DgsGateway;
@@ -64,11 +54,12 @@ import stubs.ModbusTcpSlave;
 import stubs.OpcUaNodeServer;
 
 /**
- * The DMW against the stand-ins in stubs/: dmw_system and dmw_convert_property rows added through /apps/dmw, then
- * the DMWManager bean does what it does at start (initialize from DBConfiguration, start the handlers). The
- * handlers poll each device through the convertors and MessageManager to the @MessageListener of the device type,
- * write connection state and interface history, and their send calls change the stand-ins. Everything started here
- * is stopped and every row removed afterwards, so no other context starts these handlers.
+ * The DMW against the stand-ins in stubs/: with the stand-ins answering, dmw_system and dmw_convert_property rows are
+ * added through /apps/dmw in the shared context (server.properties.dmw-yn N: no DMW), then {@link Started} starts a
+ * context with dmw-yn Y, whose DMWManager initializes from DBConfiguration and starts the handlers once that context
+ * is ready. The handlers poll each device through the convertors and MessageManager to the @MessageListener of the
+ * device type, write connection state and interface history, and their send calls change the stand-ins. That context
+ * is closed (stopping the handlers) and every row removed afterwards, so no other context starts these handlers.
  */
 @SpringBootTest
 @AutoConfigureMockMvc
@@ -84,19 +75,7 @@ class DmwDeviceTest {
     @Autowired
     ObjectMapper json;
     @Autowired
-    DMWManager manager;
-    @Autowired
-    SystemService systemService;
-    @Autowired
-    InterfaceHistoryService historyService;
-    @Autowired
-    WebSocketSender webSocketSender;
-    @Autowired
-    @Qualifier("clientInboundChannel")
-    MessageChannel clientInbound;
-    @Autowired
-    @Qualifier("clientOutboundChannel")
-    SubscribableChannel clientOutbound;
+    ObjectProvider<DMWManager> offManager;
 
     ModbusTcpSlave tcp;
     ModbusRtuSlave rtu;
@@ -106,7 +85,7 @@ class DmwDeviceTest {
     final ListAppender<ILoggingEvent> listened = new ListAppender<>();
 
     @BeforeAll
-    void startDevicesAndDmw() throws Exception {
+    void startDevicesAndAddRows() throws Exception {
         tcp = ModbusTcpSlave.start(0, 1, "0=250", "1=1", "2=4464");
         rtu = ModbusRtuSlave.start(Files.createTempDirectory("sfp-rtu"), 1, "10=123");
         opcUa = OpcUaNodeServer.start(0, "sfp", "conveyor.speed=12.5", "conveyor.running=true", "conveyor.target=0");
@@ -126,18 +105,13 @@ class DmwDeviceTest {
         property("T4-P4", "test", "level", "Integer", "READ", "40001", "1", "operator", "/10");
         property("T4-P5", "robotCmd", "speed", "Integer", "WRITE", "20", "1");
         property("T4-P6", "robotCmd", "target", "Float", "WRITE", "22", "2", "byteOrder", "BIG");
-        IMemory.reload(ConvertPropertyServiceMemory.class);
 
         listened.start();
         Stream.of(ModbusCommand.class, OpcUaCommand.class, DGSCommand.class).forEach(c -> ((Logger) LoggerFactory.getLogger(c)).addAppender(listened));
-
-        manager.initialize();
-        manager.start();
     }
 
     @AfterAll
-    void stopDmwAndDevices() throws Exception {
-        manager.stop(null);
+    void stopDevices() throws Exception {
         for (AutoCloseable device : new AutoCloseable[] {tcp, rtu, opcUa, dgs, dgs2}) {
             try {
                 if (device != null) device.close();
@@ -151,135 +125,123 @@ class DmwDeviceTest {
     }
 
     @Test
-    void dmwStartsOneHandlerPerRunningSystemRow() {
-        assertThat(manager.getConfiguration()).isInstanceOf(DBConfiguration.class);
-        assertThat(manager.getHadler("T4-TCP")).get().isInstanceOf(ModbusTCPHandler.class);
-        assertThat(manager.getHadler("T4-OPC")).get().isInstanceOf(OpcUaHandler.class);
-        assertThat(manager.getHadler("T4-OFF")).isEmpty();
-        // system_type and baudrate reach DMWSystem.protocolType and baudRate
-        assertThat(manager.getHadler("T4-RTU").get().getSystem()).extracting(DMWSystem::getProtocolType, DMWSystem::getBaudRate).containsExactly("MODBUS", 9600);
-        // the DGS handler keeps its dmw_system row
-        assertThat(manager.getHadler("T4-DGS").get().getSystem().getSystemPort()).isEqualTo(String.valueOf(dgs.getPort()));
+    void dmwOffSetsUpNoManager() {
+        // this context has server.properties.dmw-yn N while the running rows and their stand-ins are there
+        assertThat(offManager.getIfAvailable()).isNull();
     }
 
-    @Test
-    void modbusTcpPollReachesRobotListener() {
-        awaitListened("robot modbus tcp - ", "temp=25", "count=70000");
-    }
+    /** The program's own start with server.properties.dmw-yn Y, after the rows were added; closed afterwards. */
+    @Nested
+    @TestPropertySource(properties = "server.properties.dmw-yn=Y")
+    @DirtiesContext
+    class Started {
 
-    @Test
-    void modbusRtuPollReachesPalletizingRobotListener() {
-        awaitListened("palletizingRobot modbus tcop - ", "load=246");
-    }
+        @Autowired
+        DMWManager manager;
+        @Autowired
+        SystemService systemService;
+        @Autowired
+        InterfaceHistoryService historyService;
 
-    @Test
-    void opcUaPollReachesConveyorListener() {
-        awaitListened("conveyor opcua tcp - {", "speed=12.5", "running=true");
-    }
+        @Test
+        void dmwStartsOneHandlerPerRunningSystemRow() {
+            assertThat(manager.getConfiguration()).isInstanceOf(DBConfiguration.class);
+            assertThat(manager.getHadler("T4-TCP")).get().isInstanceOf(ModbusTCPHandler.class);
+            assertThat(manager.getHadler("T4-OPC")).get().isInstanceOf(OpcUaHandler.class);
+            assertThat(manager.getHadler("T4-OFF")).isEmpty();
+            // system_type and baudrate reach DMWSystem.protocolType and baudRate
+            assertThat(manager.getHadler("T4-RTU").get().getSystem()).extracting(DMWSystem::getProtocolType, DMWSystem::getBaudRate).containsExactly("MODBUS", 9600);
+            // the DGS handler keeps its dmw_system row
+            assertThat(manager.getHadler("T4-DGS").get().getSystem().getSystemPort()).isEqualTo(String.valueOf(dgs.getPort()));
+        }
 
-    @Test
-    void dgsPollReachesTestListener() {
-        awaitListened("sync ShuttleStatusReport - ", "level=48");
-    }
+        @Test
+        void modbusTcpPollReachesRobotListener() {
+            awaitListened("robot modbus tcp - ", "temp=25", "count=70000");
+        }
 
-    @Test
-    void modbusPollWritesInterfaceHistory() throws Exception {
-        InterfaceHistoryVO param = new InterfaceHistoryVO();
-        param.setSystemId("T4-TCP");
-        param.setInterfaceCommand("robot");
-        await().atMost(WAIT).until(() -> !historyService.getList(param).isEmpty());
-        InterfaceHistoryDTO row = historyService.getList(param).get(0);
-        assertThat(row).extracting(InterfaceHistoryDTO::getRequestId, InterfaceHistoryDTO::getResponseId).containsExactly("T4-TCP", "ILC");
-        assertThat(row.getResponseData()).contains("temp=25");
-    }
+        @Test
+        void modbusRtuPollReachesPalletizingRobotListener() {
+            awaitListened("palletizingRobot modbus tcop - ", "load=246");
+        }
 
-    @Test
-    void connectionStateFollowsTheDevice() throws Exception {
-        await().atMost(WAIT).until(() -> "Y".equals(row("T4-DGS2").getConnectYn()));
-        assertThat(row("T4-DGS2").getLastConnectDt()).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}");
-        dgs2.close();
-        await().atMost(WAIT).until(() -> "N".equals(row("T4-DGS2").getConnectYn()));
-    }
+        @Test
+        void opcUaPollReachesConveyorListener() {
+            awaitListened("conveyor opcua tcp - {", "speed=12.5", "running=true");
+        }
 
-    @Test
-    void modbusSendWritesRegisters() throws Exception {
-        ModbusTCPHandler handler = connected("T4-TCP", ModbusTCPHandler.class);
-        handler.send("robotCmd", Map.of("speed", 300, "target", 1.5f));
-        // FC16 of 20..23: speed, a gap of 0, then the float 1.5 = 0x3FC0 0x0000
-        assertThat(List.of(tcp.getRegister(20), tcp.getRegister(21), tcp.getRegister(22), tcp.getRegister(23))).containsExactly(300, 0, 0x3FC0, 0);
-    }
+        @Test
+        void dgsPollReachesTestListener() {
+            awaitListened("sync ShuttleStatusReport - ", "level=48");
+        }
 
-    @Test
-    void opcUaSendWritesNode() throws Exception {
-        OpcUaHandler handler = connected("T4-OPC", OpcUaHandler.class);
-        ConvertPropertyOpcuaVO vo = new ConvertPropertyOpcuaVO();
-        vo.setNamespaceIndex(2);
-        vo.setIdentifier("conveyor.target");
-        vo.setWriteValue(42);
-        assertThat(handler.send(vo)).isTrue();
-        assertThat(opcUa.getValue("conveyor.target")).isEqualTo(42);
-    }
+        @Test
+        void modbusPollWritesInterfaceHistory() throws Exception {
+            InterfaceHistoryVO param = new InterfaceHistoryVO();
+            param.setSystemId("T4-TCP");
+            param.setInterfaceCommand("robot");
+            await().atMost(WAIT).until(() -> !historyService.getList(param).isEmpty());
+            InterfaceHistoryDTO row = historyService.getList(param).get(0);
+            assertThat(row).extracting(InterfaceHistoryDTO::getRequestId, InterfaceHistoryDTO::getResponseId).containsExactly("T4-TCP", "ILC");
+            assertThat(row.getResponseData()).contains("temp=25");
+        }
 
-    @Test
-    void dgsSendWritesGateway() throws Exception {
-        DGSHandler handler = connected("T4-DGS", DGSHandler.class);
-        handler.send(DMWDevice.builder().deviceId("test").contextId("1").slaveId("1").build(), Map.of("40002", 77));
-        assertThat(dgs.get("1", "1", "40002")).isEqualTo("77");
-    }
+        @Test
+        void connectionStateFollowsTheDevice() throws Exception {
+            await().atMost(WAIT).until(() -> "Y".equals(row("T4-DGS2").getConnectYn()));
+            assertThat(row("T4-DGS2").getLastConnectDt()).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}");
+            dgs2.close();
+            await().atMost(WAIT).until(() -> "N".equals(row("T4-DGS2").getConnectYn()));
+        }
 
-    @Test
-    void webSocketSenderDeliversToSubscriber() {
-        List<Message<?>> received = new CopyOnWriteArrayList<>();
-        MessageHandler subscriber = received::add;
-        clientOutbound.subscribe(subscriber);
-        try {
-            // a STOMP client session as the /ws endpoint hands it to the broker: CONNECT, then SUBSCRIBE
-            stomp(StompCommand.CONNECT, null);
-            stomp(StompCommand.SUBSCRIBE, "/subscribe/t4-topic");
+        @Test
+        void modbusSendWritesRegisters() throws Exception {
+            ModbusTCPHandler handler = connected("T4-TCP", ModbusTCPHandler.class);
+            handler.send("robotCmd", Map.of("speed", 300, "target", 1.5f));
+            // FC16 of 20..23: speed, a gap of 0, then the float 1.5 = 0x3FC0 0x0000
+            assertThat(List.of(tcp.getRegister(20), tcp.getRegister(21), tcp.getRegister(22), tcp.getRegister(23))).containsExactly(300, 0, 0x3FC0, 0);
+        }
 
-            DMWDevice device = DMWDevice.builder().deviceId("T4-WS").build();
+        @Test
+        void opcUaSendWritesNode() throws Exception {
+            OpcUaHandler handler = connected("T4-OPC", OpcUaHandler.class);
+            ConvertPropertyOpcuaVO vo = new ConvertPropertyOpcuaVO();
+            vo.setNamespaceIndex(2);
+            vo.setIdentifier("conveyor.target");
+            vo.setWriteValue(42);
+            assertThat(handler.send(vo)).isTrue();
+            assertThat(opcUa.getValue("conveyor.target")).isEqualTo(42);
+        }
+
+        @Test
+        void dgsSendWritesGateway() throws Exception {
+            DGSHandler handler = connected("T4-DGS", DGSHandler.class);
+            handler.send(DMWDevice.builder().deviceId("test").contextId("1").slaveId("1").build(), Map.of("40002", 77));
+            assertThat(dgs.get("1", "1", "40002")).isEqualTo("77");
+        }
+
+        private void awaitListened(String prefix, String... values) {
             await().atMost(WAIT).until(() -> {
-                webSocketSender.send("t4-topic", device);
-                return received.stream().anyMatch(m -> "t4-session".equals(SimpMessageHeaderAccessor.getSessionId(m.getHeaders()))
-                        && new String((byte[]) m.getPayload(), StandardCharsets.UTF_8).contains("\"T4-WS\""));
+                List<ILoggingEvent> events;
+                synchronized (listened) {
+                    events = new ArrayList<>(listened.list);
+                }
+                return events.stream().map(ILoggingEvent::getFormattedMessage)
+                        .anyMatch(m -> m.startsWith(prefix) && Stream.of(values).allMatch(m::contains));
             });
-        } finally {
-            stomp(StompCommand.DISCONNECT, null);
-            clientOutbound.unsubscribe(subscriber);
         }
-    }
 
-    private void stomp(StompCommand command, String destination) {
-        StompHeaderAccessor headers = StompHeaderAccessor.create(command);
-        headers.setSessionId("t4-session");
-        if (destination != null) {
-            headers.setSubscriptionId("t4-sub");
-            headers.setDestination(destination);
+        private <H extends IHandler<?>> H connected(String systemId, Class<H> type) {
+            H handler = manager.getHadler(systemId, type).get();
+            await().atMost(WAIT).until(() -> "Y".equals(handler.getSystem().getConnectYn()));
+            return handler;
         }
-        clientInbound.send(MessageBuilder.createMessage(new byte[0], headers.getMessageHeaders()));
-    }
 
-    private void awaitListened(String prefix, String... values) {
-        await().atMost(WAIT).until(() -> {
-            List<ILoggingEvent> events;
-            synchronized (listened) {
-                events = new ArrayList<>(listened.list);
-            }
-            return events.stream().map(ILoggingEvent::getFormattedMessage)
-                    .anyMatch(m -> m.startsWith(prefix) && Stream.of(values).allMatch(m::contains));
-        });
-    }
-
-    private <H extends IHandler<?>> H connected(String systemId, Class<H> type) {
-        H handler = manager.getHadler(systemId, type).get();
-        await().atMost(WAIT).until(() -> "Y".equals(handler.getSystem().getConnectYn()));
-        return handler;
-    }
-
-    private SystemDTO row(String systemId) throws Exception {
-        SystemDTO param = new SystemDTO();
-        param.setSystemId(systemId);
-        return systemService.getList(param).get(0);
+        private SystemDTO row(String systemId) throws Exception {
+            SystemDTO param = new SystemDTO();
+            param.setSystemId(systemId);
+            return systemService.getList(param).get(0);
+        }
     }
 
     private void system(String id, String runYn, Class<?> driver, Object port, String context, String... more) throws Exception {

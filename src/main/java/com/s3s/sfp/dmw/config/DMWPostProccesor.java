@@ -31,13 +31,12 @@ public class DMWPostProccesor {
             private void initializeDMWManager(Object bean) {
                 if (bean instanceof DMWManager) {
                     log.info("DMW Manager Initialize");
-                    // start runs only if initialize did not throw. Any failure is logged and
-                    // swallowed, so the context still finishes starting with this bean not
-                    // started.
+                    // Only initializes: the manager starts its handlers itself once the context is
+                    // refreshed. Any failure is logged and swallowed, so the context still finishes
+                    // starting with no handlers added.
                     try {
                         DMWManager manager = DMWManager.class.cast(bean);
                         manager.initialize();
-                        manager.start();
                     } catch (Exception e) {
                         log.error("DMW Manager Initialize fail", e);
                     }

@@ -24,6 +24,7 @@ import javax.sql.DataSource;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Value;
+import org.springframework.boot.autoconfigure.condition.ConditionalOnProperty;
 import org.springframework.boot.autoconfigure.jackson.Jackson2ObjectMapperBuilderCustomizer;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
@@ -49,7 +50,6 @@ import org.springframework.web.servlet.i18n.SessionLocaleResolver;
 @EnableScheduling
 @EnableAsync
 @EnableJpaAuditing
-@EnableDMW(configuration = DBConfiguration.class)
 public class AppConfiguration implements AsyncConfigurer, SchedulingConfigurer {
 
 	private static final Logger log = LoggerFactory.getLogger(AppConfiguration.class);
@@ -193,6 +193,15 @@ public class AppConfiguration implements AsyncConfigurer, SchedulingConfigurer {
 		// The bean is absent under the junit profile, so tests need no DataSource for it. The
 		// container calls init() after construction.
 		return new MemoryManager(dataSource,propertiesPreAccessor);
+	}
+
+	/**
+	 * DMW(DMWManager 와 핸들러)는 server.properties.dmw-yn 이 Y 일 때만 띄운다
+	 */
+	@Configuration
+	@ConditionalOnProperty(prefix = "server.properties", name = "dmw-yn", havingValue = "Y")
+	@EnableDMW(configuration = DBConfiguration.class)
+	static class DMWConfiguration {
 	}
 
 }

@@ -16,6 +16,8 @@ public class WebSocketConfiguration implements WebSocketMessageBrokerConfigurer 
     @Override
     public void registerStompEndpoints(StompEndpointRegistry registry) {
         registry.addEndpoint("/ws");
+        // ViewController 의 /{domain} 매핑(RequestMappingHandlerMapping, order 0)보다 먼저 /ws 를 받는다
+        registry.setOrder(-1);
     }
 
     @Override
