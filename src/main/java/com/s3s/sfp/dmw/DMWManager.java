@@ -101,11 +101,11 @@ public class DMWManager {
 
     /**
      * Runs once the context is ready, so the @EventListener methods that store connection state and
-     * interface history already listen. A child context's refresh is ignored, so the handlers start once.
+     * interface history already listen.
      */
     @EventListener
     public void start(ContextRefreshedEvent e) {
-        if (e.getApplicationContext() == ctx && hadlers != null)
+        if (hadlers != null)
             hadlers.stream().forEach(hadler -> {
                 // ctx and the publisher are set before the task is submitted, so they are in place
                 // when start runs on a pool thread.
