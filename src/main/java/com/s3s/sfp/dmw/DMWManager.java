@@ -11,6 +11,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.ApplicationEventPublisher;
 import org.springframework.context.event.ContextClosedEvent;
+import org.springframework.context.event.ContextRefreshedEvent;
 import org.springframework.context.event.EventListener;
 import org.springframework.core.task.TaskExecutor;
 import org.springframework.scheduling.concurrent.ThreadPoolTaskExecutor;
@@ -98,7 +99,12 @@ public class DMWManager {
             });
     }
 
-    public void start() {
+    /**
+     * Runs once the context is ready, so the @EventListener methods that store connection state and
+     * interface history already listen.
+     */
+    @EventListener
+    public void start(ContextRefreshedEvent e) {
         if (hadlers != null)
             hadlers.stream().forEach(hadler -> {
                 // ctx and the publisher are set before the task is submitted, so they are in place
