@@ -13,6 +13,7 @@
 <form method="post" action="${ctx}/j_spring_security_check">
     <p><label>ID <input type="text" name="j_username" value="<c:out value="${j_username}"/>" autofocus></label></p>
     <p><label>PW <input type="password" name="j_password"></label></p>
+    <c:if test="${not empty _csrf}"><input type="hidden" name="${_csrf.parameterName}" value="${_csrf.token}"></c:if>
     <p>
         <select name="locale">
             <option value="ko" ${param.locale == 'en' ? '' : 'selected'}>한국어</option>

@@ -24,6 +24,9 @@ import org.springframework.security.web.access.channel.ChannelProcessingFilter;
 import org.springframework.security.web.access.expression.WebExpressionVoter;
 import org.springframework.security.web.authentication.AuthenticationFailureHandler;
 import org.springframework.security.web.authentication.AuthenticationSuccessHandler;
+import org.springframework.security.web.csrf.CookieCsrfTokenRepository;
+import org.springframework.security.web.util.matcher.AntPathRequestMatcher;
+import org.springframework.security.web.util.matcher.RequestHeaderRequestMatcher;
 
 abstract public class SfpWebSecurityConfigurerAdapter extends WebSecurityConfigurerAdapter {
     @Autowired
@@ -62,8 +65,11 @@ abstract public class SfpWebSecurityConfigurerAdapter extends WebSecurityConfigu
              .failureHandler(failHandler)                                        // 실패 핸들러
              .permitAll()
              .and()
-             .csrf().disable()
+             .csrf().csrfTokenRepository(CookieCsrfTokenRepository.withHttpOnlyFalse())           // XSRF-TOKEN 쿠키 -> X-XSRF-TOKEN 헤더 또는 _csrf 파라미터
+             .ignoringRequestMatchers(new RequestHeaderRequestMatcher("hmi-agent"))              // HMI 헤더 요청은 제외
+             .and()
              .logout()
+             .logoutRequestMatcher(new AntPathRequestMatcher("/logout"))                        // 화면의 로그아웃 링크(GET)도 허용
              .logoutSuccessUrl(SecurityConfig.getLogoutPage())                                 // 로그아웃 성공시  이동page
              .and()
              .headers().frameOptions().sameOrigin()
@@ -94,7 +100,7 @@ abstract public class SfpWebSecurityConfigurerAdapter extends WebSecurityConfigu
     abstract public SfpAccessDecisionVoter getAccessDecisionVoter();
 
     private HttpSecurity accessUrl(HttpSecurity http) throws Exception {
-        http.authorizeRequests().antMatchers("/*").permitAll().antMatchers("/gateway*").authenticated();
+        http.authorizeRequests().antMatchers("/gateway*").authenticated().antMatchers("/*").permitAll();
 
         for (String folder : SecurityConfig.getPassFolder()) {
             http.authorizeRequests().antMatchers(folder + "/*/**").permitAll();

@@ -18,7 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import javax.servlet.Filter;
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletRequestWrapper;
 import javax.servlet.http.HttpServletResponse;
 
 import org.apache.commons.beanutils.PropertyUtils;
@@ -29,6 +31,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.context.ApplicationContext;
+import org.springframework.security.core.context.SecurityContextHolder;
+import org.springframework.security.web.FilterChainProxy;
+import org.springframework.security.web.FilterInvocation;
+import org.springframework.security.web.access.intercept.FilterSecurityInterceptor;
 import org.springframework.stereotype.Controller;
 import org.springframework.ui.Model;
 import org.springframework.web.bind.annotation.RequestMapping;
@@ -36,6 +42,7 @@ import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.ResponseBody;
 import org.springframework.web.method.HandlerMethod;
+import org.springframework.web.servlet.mvc.method.RequestMappingInfo;
 import org.springframework.web.servlet.mvc.method.annotation.RequestMappingHandlerMapping;
 
 import springfox.documentation.annotations.ApiIgnore;
@@ -140,6 +147,7 @@ public class ViewController {
                 final List<HandlerMethod> handlerMethods = requestMappingHandlerMapping.getHandlerMethodsForMappingName(paramVO.getServiceName());
                 if (handlerMethods != null) {
                     for (HandlerMethod handlerMethod : handlerMethods) {
+                        checkAccess(request, response, handlerMethod);
                         execute(results, paramVO, handlerMethod);
                     }
                 }
@@ -149,6 +157,31 @@ public class ViewController {
 
         } catch (Exception e) {
            throw e;
+        }
+    }
+
+    /**
+     * 핸들러의 URL 마다 그 URL 요청과 같은 접근 검사를 거침 (거부 시 AccessDeniedException)
+     */
+    private void checkAccess(HttpServletRequest request, HttpServletResponse response, HandlerMethod handlerMethod) {
+        for (Map.Entry<RequestMappingInfo, HandlerMethod> entry : requestMappingHandlerMapping.getHandlerMethods().entrySet()) {
+            if (!entry.getValue().getMethod().equals(handlerMethod.getMethod())) {
+                continue;
+            }
+            for (String url : entry.getKey().getPatternValues()) {
+                FilterInvocation fi = new FilterInvocation(new HttpServletRequestWrapper(request) {
+                    @Override public String getServletPath() { return url; }
+                    @Override public String getPathInfo() { return null; }
+                    @Override public String getQueryString() { return null; }
+                }, response, (req, res) -> { });
+                for (Filter filter : ctx.getBean(FilterChainProxy.class).getFilters(url)) {
+                    if (filter instanceof FilterSecurityInterceptor) {
+                        FilterSecurityInterceptor interceptor = (FilterSecurityInterceptor) filter;
+                        interceptor.getAccessDecisionManager().decide(SecurityContextHolder.getContext().getAuthentication(), fi,
+                                interceptor.obtainSecurityMetadataSource().getAttributes(fi));
+                    }
+                }
+            }
         }
     }
 

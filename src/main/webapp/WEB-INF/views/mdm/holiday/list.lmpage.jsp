@@ -23,7 +23,7 @@
 </main>
 <script>
     // 휴일 목록 (/apps/mdm/holiday/getList)
-    fetch('${pageContext.request.contextPath}/apps/mdm/holiday/getList', {method: 'POST'})
+    fetch('${pageContext.request.contextPath}/apps/mdm/holiday/getList', {method: 'POST', headers: {'X-XSRF-TOKEN': '${_csrf.token}'}})
         .then(function (res) { return res.json(); })
         .then(function (list) {
             var body = document.querySelector('#holidayList tbody');

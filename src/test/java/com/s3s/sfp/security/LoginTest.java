@@ -141,6 +141,11 @@ class LoginTest {
     }
 
     @Test
+    void gatewayPathsNeedALogin() throws Exception {
+        mvc.perform(get("/gateway").accept(MediaType.TEXT_HTML)).andExpect(redirectedUrl("http://localhost/login"));
+    }
+
+    @Test
     void logoutEndsTheSession() throws Exception {
         MockHttpSession session = session(login("sfpadmin", "sfp1234!"));
         mvc.perform(get("/apps/sys/userrole/getList").session(session)).andExpect(status().isOk());

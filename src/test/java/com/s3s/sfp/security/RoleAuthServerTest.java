@@ -23,6 +23,8 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -64,10 +66,21 @@ class RoleAuthServerTest {
         return send(HttpRequest.newBuilder(URI.create("http://localhost:" + port + path)));
     }
 
+    HttpResponse<String> postForm(String path, String form) throws Exception {
+        return send(HttpRequest.newBuilder(URI.create("http://localhost:" + port + path))
+                               .header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString(form)));
+    }
+
+    /** The CSRF token that a page of the session carries, as the browser posts it with the page's form or script. */
+    String token(String path, String pattern) throws Exception {
+        Matcher token = Pattern.compile(pattern).matcher(page(path).body());
+        assertTrue(token.find());
+        return token.group(1);
+    }
+
     HttpResponse<String> login(String id, String pw) throws Exception {
-        return send(HttpRequest.newBuilder(URI.create("http://localhost:" + port + "/j_spring_security_check"))
-                               .header("Content-Type", "application/x-www-form-urlencoded")
-                               .POST(HttpRequest.BodyPublishers.ofString("j_username=" + id + "&j_password=" + pw + "&locale=ko")));
+        String token = token("/login", "name=\"_csrf\" value=\"([^\"]+)\"");
+        return postForm("/j_spring_security_check", "j_username=" + id + "&j_password=" + pw + "&locale=ko&_csrf=" + token);
     }
 
     MockHttpSession session(String id, String pw) throws Exception {
@@ -116,6 +129,7 @@ class RoleAuthServerTest {
         mvc.perform(get("/apps/sys/userrole/getList").session(no).header("X-Requested-With", "XMLHttpRequest"))
            .andExpect(status().isForbidden()).andExpect(jsonPath("$.message", containsString("권한")));
         mvc.perform(get("/apps/sys/userrole/getList").session(no)).andExpect(redirectedUrl("/denied"));
+        mvc.perform(get("/apps/sys/userrole/getList?roleId=R.1").session(no)).andExpect(redirectedUrl("/denied"));
         // URLs that are not registered (MenuController has no @Authority) stay open to any logged-in user
         mvc.perform(get("/apps/sys/menu/getMenuByRoleList").session(no)).andExpect(status().isOk());
     }
@@ -142,5 +156,17 @@ class RoleAuthServerTest {
         mvc.perform(post("/apps/sys/menuresourcegroupmapping/saveMappingList").session(su).contentType(MediaType.APPLICATION_JSON)
                 .content("{\"menuId\":\"M21\",\"menuResourceGroupMappingList\":[]}")).andExpect(status().isOk());
         mvc.perform(get("/mdm/holiday/list.lmpage").session(session("rp_yes", "pw1!"))).andExpect(redirectedUrl("/denied"));
+    }
+
+    @Test
+    void aPostCarriesTheTokenOfItsSession() throws Exception {
+        login("sfpsuper", "sfpsuper!234");
+        // a foreign page's form posts with the session cookie but without the token
+        assertEquals(302, postForm("/apps/sys/userrole/add", "roleId=RA_FORGED&roleName=x").statusCode());
+        assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM sys_user_role WHERE role_id = 'RA_FORGED'", Integer.class));
+
+        String token = token("/mdm/holiday/list.lmpage", "'X-XSRF-TOKEN': '([^']+)'");
+        assertEquals(200, postForm("/apps/sys/userrole/add", "roleId=RA_TOKEN&roleName=x&_csrf=" + token).statusCode());
+        assertEquals(1, jdbc.queryForObject("SELECT COUNT(*) FROM sys_user_role WHERE role_id = 'RA_TOKEN'", Integer.class));
     }
 }

@@ -1,6 +1,7 @@
 package com.s3s.sfp.web;
 
 import static org.hamcrest.Matchers.contains;
+import static org.hamcrest.Matchers.containsString;
 import static org.hamcrest.Matchers.everyItem;
 import static org.hamcrest.Matchers.hasItem;
 import static org.hamcrest.Matchers.hasItems;
@@ -22,6 +23,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.security.test.context.support.WithAnonymousUser;
 import org.springframework.security.test.context.support.WithMockUser;
 import org.springframework.test.web.servlet.MockMvc;
 
@@ -75,5 +77,13 @@ class ViewControllerTest {
                                             + "{\"serviceName\":\"MemoryTable\",\"params\":{\"key\":\"sys_code_slave\",\"value\":\"kpi\"}}]}"))
            .andExpect(jsonPath("$[0][*].slaveCd", contains("availability", "performance", "quality")))
            .andExpect(jsonPath("$[1][*].slaveCd", hasItem("oee")));
+    }
+
+    @Test
+    @WithAnonymousUser
+    void getBoxChecksTheUrlOfEachNamedService() throws Exception {
+        // /apps/sys/user/getList needs a login, so the batch does not run it for an anonymous caller
+        mvc.perform(post("/getBox").content("{\"list\":[{\"serviceName\":\"UC#getUserList\",\"params\":{\"userId\":\"sfpadmin\"}}]}"))
+           .andExpect(jsonPath("$.code").value(containsString("AccessDeniedException")));
     }
 }

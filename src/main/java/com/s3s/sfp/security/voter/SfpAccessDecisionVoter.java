@@ -7,6 +7,7 @@ import com.s3s.sfp.security.handler.SessionHandler;
 import java.util.Collection;
 import java.util.function.Supplier;
 
+import org.apache.commons.lang3.StringUtils;
 import org.springframework.security.access.AccessDecisionVoter;
 import org.springframework.security.access.ConfigAttribute;
 import org.springframework.security.core.Authentication;
@@ -35,7 +36,8 @@ public abstract class SfpAccessDecisionVoter implements AccessDecisionVoter<Obje
     @Override
     public int vote(Authentication authentication, Object object, Collection<ConfigAttribute> configAttributes) {
         FilterInvocation fi = (FilterInvocation) object;
-        String url = fi.getRequestUrl();
+        // The query string is left out, so only the path is matched.
+        String url = StringUtils.substringBefore(fi.getRequestUrl(), "?");
         // Strips everything from the last dot, so /menu/list.do becomes /menu/list. A dot at index
         // 0 is kept.
         if (url.lastIndexOf(".") > 0) {
