@@ -12,14 +12,14 @@ public class DecisionTools {
     private static final Logger logger = LoggerFactory.getLogger(DecisionTools.class);
     /**
      * One engine and its bindings are shared by every call, so params holds the value from the
-     * latest call.
+     * latest call. A call that puts params holds the lock until its eval is done.
      */
     private static final ScriptEngine engine = (new ScriptEngineManager()).getEngineByName("nashorn");
 
     /**
      * True only when the script yields Boolean true. Any non-Boolean result gives false.
      */
-    public static boolean deicide(String decision, Object value) throws ScriptException {
+    public static synchronized boolean deicide(String decision, Object value) throws ScriptException {
         engine.put("params", value);
         Object result = excute(decision, value);
         if (result instanceof Boolean) {
@@ -28,7 +28,7 @@ public class DecisionTools {
         return false;
     }
 
-    public static Object excute(String decision, Object value) throws ScriptException {
+    public static synchronized Object excute(String decision, Object value) throws ScriptException {
         engine.put("params", value);
         return engine.eval(decision);
     }
