@@ -167,8 +167,8 @@ public abstract class SfpService<K, E extends DefaultEntity, D extends DefaultEn
 		// 삭제 여부
 		setProperty(param, ConfigPropertiesAccessor.getDelYn(), "N");
 
-		// 년도
-		setProperty(param, regYear, String.valueOf(cal.get(Calendar.YEAR)));
+		// 년도 (주차의 연도: 12월 말의 1주차는 다음 해)
+		setProperty(param, regYear, String.valueOf(cal.getWeekYear()));
 		// 주
 		setProperty(param, regWeek, String.valueOf(cal.get(Calendar.WEEK_OF_YEAR)));
 		// 월

@@ -27,9 +27,10 @@ public class PeriodEntity extends LogicalDeleteEntity
 	public void prePersistPeriod()
 	{
 		Calendar cal = Calendar.getInstance();
-		// Monday start affects WEEK_OF_YEAR. Month +1 turns zero-based MONTH into 1 to 12.
+		// Monday start affects WEEK_OF_YEAR; the year is that week's year. Month +1 turns zero-based
+		// MONTH into 1 to 12.
 		cal.setFirstDayOfWeek(Calendar.MONDAY);
-		this.regYear = String.valueOf(cal.get(Calendar.YEAR));
+		this.regYear = String.valueOf(cal.getWeekYear());
 		this.regWeek = String.valueOf(cal.get(Calendar.WEEK_OF_YEAR));
 		this.regMonth = String.valueOf((cal.get(Calendar.MONTH) + 1));
 	}
