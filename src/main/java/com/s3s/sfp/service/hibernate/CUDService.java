@@ -64,13 +64,15 @@ public abstract class CUDService<K, E extends DefaultEntity, R extends JpaReposi
 
     @Transactional
     public void deleteById(K id, EDeleteType type) throws Exception {
-        // A logical delete only sets the configured delete flag to "Y"; a missing row, or an
-        // entity without that writable property, is left unchanged.
+        // A logical delete only sets the configured delete flag to "Y"; a missing row is left
+        // unchanged, and an entity without that writable property is removed.
         if(type.equals(EDeleteType.LOGICAL)) {
             getRepository().findById(id).ifPresent(e-> {
                 try {
                     if(PropertyUtils.isWriteable(e, ConfigPropertiesAccessor.getDelYn())) {
                         BeanUtils.setProperty(e, ConfigPropertiesAccessor.getDelYn(), "Y");
+                    } else {
+                        getRepository().delete(e);
                     }
                 } catch(Exception ex) {
                     ex.printStackTrace();

@@ -183,7 +183,8 @@ public abstract class DefaultService<K, E extends DefaultEntity, D extends Defau
 	}
 	
 	public void delete(K id, EDeleteType type) throws Exception {
-		if (type.equals(EDeleteType.LOGICAL)) {
+		// As delete(E): only an entity with the delete flag is deleted logically, any other physically.
+		if (type.equals(EDeleteType.LOGICAL) && LogicalDeleteEntity.class.isAssignableFrom(eClazz)) {
 			repository.findById(id).ifPresent(p -> {
 				try {
 					BeanUtils.setProperty(p, ConfigPropertiesAccessor.getDelYn(), "Y");
