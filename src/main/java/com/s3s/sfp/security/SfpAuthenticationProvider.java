@@ -11,6 +11,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.context.annotation.Profile;
 import org.springframework.security.authentication.BadCredentialsException;
+import org.springframework.security.authentication.InternalAuthenticationServiceException;
 import org.springframework.security.authentication.UsernamePasswordAuthenticationToken;
 import org.springframework.security.core.Authentication;
 import org.springframework.security.core.AuthenticationException;
@@ -60,7 +61,7 @@ public class SfpAuthenticationProvider extends ISfpAuthenticationProvider {
                 throw e;
             }catch(Exception e){
                 log.info(e.toString());
-                throw new RuntimeException(e.getMessage());
+                throw new InternalAuthenticationServiceException(e.getMessage(), e);
             }
             authorities.add(new SimpleGrantedAuthority("ROLE_USER"));
             result = new UsernamePasswordAuthenticationToken(username, password, authorities);

@@ -41,7 +41,7 @@ public class SfpAuthenticationFailureHandler implements AuthenticationFailureHan
         }
 
         // Records a failed login ("N") under the submitted user name before the forward.
-        userLoginHistoryService.addHistory(request.getParameter("j_username").toString(), request, "N");
+        userLoginHistoryService.addHistory(request.getParameter("j_username"), request, "N");
         // Handed back so the fail page can show the name that was entered.
         request.setAttribute("j_username", request.getParameter("j_username"));
         // A server-side forward, not a redirect, so the request attributes set above reach the

@@ -10,20 +10,20 @@ import com.fasterxml.jackson.datatype.jsr310.JavaTimeModule;
  * Base for DTOs whose toString renders the object as indented JSON.
  */
 public class CommonDTO implements Cloneable {
-    private static ObjectMapper mapper;
+    private static volatile ObjectMapper mapper;
 
     @Override
     public String toString() {
         try {
-            // Built on first use, then shared by every subclass instance.
+            // Built on first use, then shared by every subclass instance once it is configured.
             if(mapper == null) {
-                mapper = new ObjectMapper();
-                mapper.configure(MapperFeature.ACCEPT_CASE_INSENSITIVE_PROPERTIES, true);
-                mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-                mapper.registerModule(new JavaTimeModule());
+                ObjectMapper m = new ObjectMapper();
+                m.configure(MapperFeature.ACCEPT_CASE_INSENSITIVE_PROPERTIES, true);
+                m.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+                m.registerModule(new JavaTimeModule());
                 // Java time values are written as text rather than numbers.
-                mapper.disable(SerializationFeature.WRITE_DATES_AS_TIMESTAMPS);
-
+                m.disable(SerializationFeature.WRITE_DATES_AS_TIMESTAMPS);
+                mapper = m;
             }
             return mapper.writer().withDefaultPrettyPrinter().writeValueAsString(this);
         } catch(Exception e) {

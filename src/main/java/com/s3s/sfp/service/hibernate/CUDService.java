@@ -45,8 +45,7 @@ public abstract class CUDService<K, E extends DefaultEntity, R extends JpaReposi
 
 
     /**
-     * Only empty fields get a generated ID, so a preset value is kept. Any failure is logged and
-     * the caller continues without the ID.
+     * Only empty fields get a generated ID, so a preset value is kept. A failure stops the save.
      */
     protected <D extends DefaultEntity> void generateKey(D param) {
         try {
@@ -58,7 +57,7 @@ public abstract class CUDService<K, E extends DefaultEntity, R extends JpaReposi
                 }
             }
         } catch (Exception e) {
-            log.error("ID 생성실패", e);
+            throw new IllegalStateException("ID 생성실패", e);
         }
     }
 

@@ -160,7 +160,7 @@ public abstract class DefaultService<T extends CrudModeDTO, M extends DefaultMap
 
     private void generateKey(T param) {
 
-        // Any reflection or generator error is swallowed here, so callers never see it.
+        // Any reflection or generator error stops the add or merge.
         try {
             // keyMap is null only before init has run.
             if(keyMap != null){
@@ -171,7 +171,7 @@ public abstract class DefaultService<T extends CrudModeDTO, M extends DefaultMap
                 }
             }
         }catch(Exception e) {
-            log.error("ID 생성실패", e);
+            throw new IllegalStateException("ID 생성실패", e);
         }
 
     }
