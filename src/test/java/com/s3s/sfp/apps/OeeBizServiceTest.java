@@ -11,6 +11,7 @@ import com.s3s.sfp.apps.service.oee.downtimegroup.DowntimeGroupService;
 import com.s3s.sfp.apps.service.oee.downtimegroup.dto.DowntimeGroupDTO;
 import com.s3s.sfp.apps.service.oee.driverecord.DriveRecordService;
 import com.s3s.sfp.apps.service.oee.driverecord.DriveRecordVO;
+import com.s3s.sfp.apps.service.oee.driverecord.biz.OeeBiz;
 import com.s3s.sfp.apps.service.oee.driverecord.dto.DriveRecordDTO;
 import com.s3s.sfp.apps.service.oee.summarydaily.SummaryDailyService;
 import com.s3s.sfp.apps.service.oee.summarydaily.SummaryDailyVO;
@@ -36,6 +37,8 @@ class OeeBizServiceTest {
 
     @Autowired
     OeeBizService oee;
+    @Autowired
+    OeeBiz oeeBiz;
     @Autowired
     DriveRecordService driveRecordService;
     @Autowired
@@ -129,6 +132,11 @@ class OeeBizServiceTest {
         assertThat(list).extracting(r -> r.getOeeStatus() + " " + r.getOeeSDate().substring(11) + " " + r.getOeeSec() + " " + r.getPlanStopYn() + " " + r.getDowntimeId())
                 .containsExactly("DISCONNECT 08:00:00 1800 null null", "AUTO 08:30:00 1800 null null",
                         "IDLE 09:00:00 1800 Y T5BD-P", "ALARM 09:30:00 1800 null null");
+
+        // a past window holding one record trims it in the list only, the stored record keeps its end
+        assertThat(oee.makeRecordsByTimeRange("T5D", "2024-03-06 08:20:00", "2024-03-06 08:45:00")).extracting(DriveRecordVO::getOeeSec).containsExactly(600, 900);
+        assertThat(oeeBiz.makeRecordsByTimeRange("T5D", "2024-03-06 08:20:00", "2024-03-06 08:40:00")).extracting(DriveRecordVO::getOeeSec).containsExactly(600, 600);
+        assertThat(stored("T5D")).startsWith("AUTO 03-06 08:30:00~09:00:00 1800 20240306");
     }
 
     private SummaryDailyVO report(String type, Function<SummaryDailyVO, SummaryDailyVO> more) {

@@ -273,6 +273,8 @@ public class OeeBizService {
                 if(check > 0) {
                     one.setOeeSec(DateTools.getDiffSecondByYmdhms(one.getOeeSDate(), now));
                     one.setOeeEDate(now);
+                    // The open record runs to now; a past window trims the list only.
+                    driveRecordService.updateOeeSec(one);
                 } else {
                     one.setOeeSec(gapSecondsWithEnd);
                     one.setOeeEDate(endDt);
@@ -282,10 +284,6 @@ public class OeeBizService {
                 one.setOeeSec(newKeepSecond);
                 one.setOeeEDate(endDt);
             }
-
-            // Only this branch writes the adjusted duration back; the many-record branch changes
-            // the last record in memory only.
-            driveRecordService.updateOeeSec(one);
         }
         // many data
         else {

@@ -111,8 +111,8 @@ public class OeeBiz { // Record만 생성하는 서비스
 	}
 
 	/**
-	 * Gap records are built in memory only. Only the single-record branch writes back through
-	 * updateOeeSec.
+	 * Gap records are built in memory only. Only a single record running to now is written back
+	 * through updateOeeSec.
 	 */
 	public List<DriveRecordVO> makeRecordsByTimeRange(String mcId, String startDt, String endDt) throws Exception {
 
@@ -176,6 +176,7 @@ public class OeeBiz { // Record만 생성하는 서비스
 					// 아직 검색 종료 시간에 도달하지 않은 경우
 					one.setOeeSec(DateTools.getDiffSecondByYmdhms(one.getOeeSDate(), now));
 					one.setOeeEDate(now);
+					driveRecordService.updateOeeSec(one);
 				} else {
 					// 검색 종료 시간이 이미 지난 경우
 					one.setOeeSec(gapSecondsWithEnd);
@@ -187,8 +188,6 @@ public class OeeBiz { // Record만 생성하는 서비스
 				one.setOeeSec(newKeepSecond);
 				one.setOeeEDate(endDt);
 			}
-			// This also persists the record when gapSecondsWithEnd is 0 and nothing changed.
-			driveRecordService.updateOeeSec(one);
 		} else {
 			// 2개 이상의 레코드가 나온 경우
 			DriveRecordVO first = recordList.get(0);
