@@ -6,6 +6,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.s3s.sfp.apps.memory.ConvertPropertyServiceMemory;
 import com.s3s.sfp.apps.service.dmw.gatheringrecord.GatheringRecordService;
 import com.s3s.sfp.apps.service.dmw.gatheringrecord.GatheringRecordVO;
 import com.s3s.sfp.apps.service.dmw.gatheringrecordbackup.GatheringRecordBackupService;
@@ -54,6 +55,8 @@ class DmwCrudTest {
     GatheringRecordBackupService backupService;
     @Autowired
     MappingService mappingService;
+    @Autowired
+    ConvertPropertyServiceMemory convertPropertyMemory;
 
     @Test
     void systemCrud() throws Exception {
@@ -72,6 +75,19 @@ class DmwCrudTest {
         crud("/apps/dmw/convertproperty", "", Map.of("convertPropertySeq", "T4C-P1"), Map.of("convertPropertySeq", "T4C-P2"),
                 row("systemDeviceType", "T4C", "propertyId", "temp", "propertyType", "Integer", "readWriteType", "READ", "startAddr", "90", "addrCount", "1"),
                 "propertyId", "speed");
+    }
+
+    /** Each load of the convert property cache holds a row once and drops a deleted row. */
+    @Test
+    void convertPropertyCacheReloads() throws Exception {
+        mvc.perform(post("/apps/dmw/convertproperty/add").params(form(Map.of("convertPropertySeq", "T4C-P9"), row("systemDeviceType", "T4C-R", "propertyId", "temp", "readWriteType", "READ"))));
+        convertPropertyMemory.load();
+        convertPropertyMemory.load();
+        assertThat(ConvertPropertyServiceMemory.getReadProperties("T4C-R")).hasSize(1);
+
+        body("/apps/dmw/convertproperty/deleteList", List.of(Map.of("convertPropertySeq", "T4C-P9")));
+        convertPropertyMemory.load();
+        assertThat(ConvertPropertyServiceMemory.getReadPropertiesKeys()).doesNotContain("T4C-R");
     }
 
     @Test

@@ -31,8 +31,10 @@ public class ConvertPropertyServiceMemory extends IMemory<ConvertPropertyService
 	public void load() {
 		try {
 			// If getList() returns null, the loop throws a NullPointerException. It is caught and
-			// logged, and the maps stay as they were.
+			// logged, and the maps stay empty.
 			propertyList = getService().getList();
+			readProperties.clear();
+			writeProperties.clear();
 			
 			// Entries are grouped by device type, keeping their list order within each key.
 			for (ConvertPropertyVO convertPropertyVO : propertyList)
