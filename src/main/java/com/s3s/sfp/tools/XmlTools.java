@@ -2,6 +2,7 @@ package com.s3s.sfp.tools;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.jdom2.Document;
 import org.jdom2.JDOMException;
@@ -15,6 +16,14 @@ public class XmlTools {
     public static Document readXmlDocument(String absolutePath) throws IOException {
         try {
             return new SAXBuilder().build(new File(absolutePath));
+        } catch (JDOMException e) {
+            throw new IOException(e);
+        }
+    }
+
+    public static Document readXmlDocument(InputStream in) throws IOException {
+        try {
+            return new SAXBuilder().build(in);
         } catch (JDOMException e) {
             throw new IOException(e);
         }

@@ -11,14 +11,25 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
+import com.s3s.sfp.apps.service.sys.menu.MenuService;
+import com.s3s.sfp.apps.service.sys.menu.MenuVO;
 import com.s3s.sfp.apps.service.sys.userrolemenumapping.UserRoleMenuMappingService;
 import com.s3s.sfp.apps.service.sys.userrolemenumapping.UserRoleMenuMappingVO;
 import com.s3s.sfp.apps.service.sys.userrolemenumapping.dto.UserRoleMenuMappingDTO;
 import com.s3s.sfp.support.tag.MenuTag;
 
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
@@ -45,6 +56,8 @@ class MenuTest {
     JdbcTemplate jdbc;
     @Autowired
     UserRoleMenuMappingService userRoleMenuMappingService;
+    @Autowired
+    MenuService menuService;
 
     static final String TREE = "/apps/sys/menu/getRecursiveMenuListByAppliedDevice";
 
@@ -129,6 +142,24 @@ class MenuTest {
         mvc.perform(get("/menuReload")).andExpect(status().isOk());
 
         mvc.perform(get("/apps/sys/menu/getRecursiveMenuListByAppliedDeviceByMemory")).andExpect(jsonPath("$[*].key", hasItem("MT_R")));
+    }
+
+    /** A menu XML is read from a jar too (a packaged program); a missing one gives no menus. */
+    @Test
+    void xmlMenusReadFromAJarAndNoneWhenMissing(@TempDir Path dir) throws Exception {
+        Path jar = dir.resolve("menu.jar");
+        try (JarOutputStream out = new JarOutputStream(Files.newOutputStream(jar))) {
+            out.putNextEntry(new JarEntry("t17/menu.xml"));
+            out.write("<menus><menu id=\"X1\"><menuName>x</menuName><menuUrl>/x</menuUrl></menu></menus>".getBytes(StandardCharsets.UTF_8));
+        }
+        ClassLoader loader = Thread.currentThread().getContextClassLoader();
+        try (URLClassLoader jarLoader = new URLClassLoader(new URL[] {jar.toUri().toURL()}, loader)) {
+            Thread.currentThread().setContextClassLoader(jarLoader);
+            assertEquals(List.of("X1"), menuService.xmlMenuRead("t17/menu.xml").stream().map(MenuVO::getMenuId).collect(Collectors.toList()));
+            assertTrue(menuService.xmlMenuRead("t17/missing.xml").isEmpty());
+        } finally {
+            Thread.currentThread().setContextClassLoader(loader);
+        }
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.s3s.sfp.tools.ListTools;
 import com.s3s.sfp.tools.XmlTools;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
@@ -58,17 +59,19 @@ public class MenuService extends DefaultService<MenuVO, MenuMapper> {
     }
 
     /**
-     * menuXmlDir is a classpath location that must resolve to a real file. Every menu element
-     * needs both menuName and menuUrl children, because their values are read directly.
+     * menuXmlDir is a classpath location, read as a stream so a packaged program reads it too; an
+     * unreadable one gives no menus. Every menu element needs both menuName and menuUrl children,
+     * because their values are read directly.
      */
     public List<MenuVO> xmlMenuRead(String menuXmlDir) {
         List<MenuVO> menuList = new ArrayList<>();
 
         Document doc = null;
-        try {
-            doc = XmlTools.readXmlDocument(new ClassPathResource(menuXmlDir).getFile().getAbsolutePath());
+        try (InputStream in = new ClassPathResource(menuXmlDir).getInputStream()) {
+            doc = XmlTools.readXmlDocument(in);
         } catch (IOException e) {
             e.printStackTrace();
+            return menuList;
         }
 
         Element root = doc.getRootElement();
