@@ -176,6 +176,26 @@ class DmwDeviceTest {
         }
 
         @Test
+        void dgsDevicesCarryTheirOwnSystem() {
+            // both DGS systems decode through the one DgsConvertor bean
+            awaitListened("sync Device - ", "\"systemId\" : \"T4-DGS\"");
+            awaitListened("sync Device - ", "\"systemId\" : \"T4-DGS2\"");
+        }
+
+        @Test
+        void opcUaNodeWithoutValueLeavesTheOtherReadings() {
+            awaitListened("conveyor opcua tcp - {", "speed=12.5");
+            opcUa.setValue("conveyor.speed", null);
+            opcUa.setValue("conveyor.running", false);
+            try {
+                awaitListened("conveyor opcua tcp - {", "running=false");
+            } finally {
+                opcUa.setValue("conveyor.speed", 12.5);
+                opcUa.setValue("conveyor.running", true);
+            }
+        }
+
+        @Test
         void modbusPollWritesInterfaceHistory() throws Exception {
             InterfaceHistoryVO param = new InterfaceHistoryVO();
             param.setSystemId("T4-TCP");
@@ -200,6 +220,10 @@ class DmwDeviceTest {
             handler.send("robotCmd", Map.of("speed", 300, "target", 1.5f));
             // FC16 of 20..23: speed, a gap of 0, then the float 1.5 = 0x3FC0 0x0000
             assertThat(List.of(tcp.getRegister(20), tcp.getRegister(21), tcp.getRegister(22), tcp.getRegister(23))).containsExactly(300, 0, 0x3FC0, 0);
+            // the write's outcome reaches the interface history
+            InterfaceHistoryVO param = new InterfaceHistoryVO();
+            param.setSystemId("T4-TCP");
+            await().atMost(WAIT).until(() -> historyService.getList(param).stream().anyMatch(h -> "Success".equals(h.getResponseData())));
         }
 
         @Test

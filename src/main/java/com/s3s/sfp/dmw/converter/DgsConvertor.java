@@ -41,10 +41,10 @@ public class DgsConvertor  extends ICommonConvertor<Object>{
      * The id has the form systemId_contextId_slaveId, e.g. "S1_3_7". A missing key appears as
      * "null" inside the string.
      */
-    protected DMWDevice getDMWDevice(Map<String, Object> orig) throws Exception {
-        DMWDevice device = DMWDevice.of(getSystem());
+    protected DMWDevice getDMWDevice(DMWSystem system, Map<String, Object> orig) throws Exception {
+        DMWDevice device = DMWDevice.of(system);
 
-        device.setDeviceId(getSystem().getSystemId() + "_" + orig.get("contextId") + "_" + orig.get("slaveId"));
+        device.setDeviceId(system.getSystemId() + "_" + orig.get("contextId") + "_" + orig.get("slaveId"));
         return device;
     }
 
@@ -59,7 +59,7 @@ public class DgsConvertor  extends ICommonConvertor<Object>{
             for(String type : typeList) {
                 // Builds one device per property group type. A type with no read properties adds
                 // no device.
-                DMWDevice device = getDMWDevice(orig);
+                DMWDevice device = getDMWDevice(system, orig);
                 Map<String, Object> next = new HashMap<>();
                 List<ConvertPropertyVO> convertList = ConvertPropertyServiceMemory.getReadProperties(type);
                 if(!ListTools.isNullOrEmpty(convertList)) {

@@ -25,6 +25,7 @@ public abstract class IConvertor<T> {
 
     public DMWDevice getDevice(String deviceType) {
         DMWDevice device = DMWDevice.of(system);
+        device.setType(deviceType);
         return device;
     }
 

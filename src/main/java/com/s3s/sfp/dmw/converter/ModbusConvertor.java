@@ -37,7 +37,7 @@ public class ModbusConvertor extends ICommonConvertor<InputRegister>{
             Set<String> typeList = ConvertPropertyServiceMemory.getReadPropertiesKeys();
 
             for(String type : typeList) {
-                DMWDevice device = DMWDevice.of(getSystem());
+                DMWDevice device = DMWDevice.of(system);
                 Map<String, Object> next = new HashMap<>();
                 List<ConvertPropertyVO> convertList = ConvertPropertyServiceMemory.getReadProperties(type);
                 if(!ListTools.isNullOrEmpty(convertList)) {

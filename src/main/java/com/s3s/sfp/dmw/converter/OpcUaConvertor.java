@@ -33,7 +33,7 @@ public class OpcUaConvertor extends ICommonConvertor<Object> {
 
             // 타입별 장치 하나, id 와 type 은 그 타입. 읽지 못한 identifier 는 data 에서 빠진다.
             types.forEach((type, list) -> {
-                DMWDevice device = DMWDevice.of(getSystem());
+                DMWDevice device = DMWDevice.of(system);
                 for (ConvertPropertyOpcuaVO c : list) {
                     if (orig.containsKey(c.getIdentifier())) {
                         device.put(c.getPropertyId(), orig.get(c.getIdentifier()));

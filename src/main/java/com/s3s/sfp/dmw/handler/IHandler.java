@@ -49,7 +49,7 @@ public abstract class IHandler<T> {
      * true from construction; stop sets it false and the start loop ends after the current
      * readData.
      */
-    private boolean started = true;
+    private volatile boolean started = true;
 
     /* raw data -> map data Convertor, list */
     private List<Class<? extends IConvertor<T>>> beforeConvertors;
@@ -182,10 +182,10 @@ public abstract class IHandler<T> {
             try {
                 log.error(e.getMessage(), e);
                 // eventStatus sleeps 15000 ms before the reopen attempt below.
-                eventStatus("N", String.format(" DMW exception : %s \n%s", getSystem().toString(), e.getMessage()));
+                eventStatus("N", String.format(" DMW exception : %s \n%s", getSystem(), e.getMessage()));
                 open(this.system.getRunYn());
             } catch (Exception e1) {
-                log.error(getSystem().toString(), e);
+                log.error(String.valueOf(getSystem()), e1);
             }
         }
     }

@@ -10,6 +10,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketAddress;
+import java.util.Arrays;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -56,6 +57,7 @@ public abstract class ITCPHandler extends IHandler<Object> {
 
         }catch (Exception e){
             log.error("Socket 연결중 Exception 발생[" + system.getSystemIp() + ":" + system.getSystemPort() + "]", e);
+            close();
             throw e;
         }
 
@@ -105,8 +107,8 @@ public abstract class ITCPHandler extends IHandler<Object> {
         byte[] receive = null;
         // Does not block: returns null when no bytes are waiting.
         while( in.available() > 0 ) {
-            receive = new byte[in.available()];
-            in.read(receive);
+            byte[] chunk = new byte[in.available()];
+            receive = concat(receive, Arrays.copyOf(chunk, in.read(chunk)));
         }
         return receive;
     }

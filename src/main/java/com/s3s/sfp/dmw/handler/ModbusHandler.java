@@ -237,6 +237,6 @@ public abstract class ModbusHandler extends IHandler<InputRegister> {
         return updateInterfaceHistory(getSystem().getSystemId(), "ILC", cmd, mapData, null);
     }
     private String updateAfterHistory(String seq, String result) {
-        return updateInterfaceHistory(seq, getSystem().getSystemId(),"ILC", null, null, null);
+        return updateInterfaceHistory(seq, getSystem().getSystemId(),"ILC", null, null, result);
     }
 }

@@ -101,9 +101,9 @@ public class OpcUaHandler extends IHandler<Object> {
 
         for (DataValue dataValue : datas) {
             NodeId nodeId = nodes.get(atomic.getAndIncrement());
-            // Values with a bad status are dropped. Kept values are stored as strings keyed by
-            // identifier text, so equal identifiers in different namespaces overwrite each other.
-            if (dataValue.getStatusCode().isGood()) {
+            // Values with a bad status or no value are dropped. Kept values are stored as strings
+            // keyed by identifier text, so equal identifiers in different namespaces overwrite each other.
+            if (dataValue.getStatusCode().isGood() && dataValue.getValue().isNotNull()) {
                 map.put(nodeId.getIdentifier().toString(), dataValue.getValue().getValue().toString());
             }
         }
