@@ -149,20 +149,20 @@ public enum EModbusPropertyConvertType {
         return new byte[] {};
     }
 
-    // Joins the register bytes and right-aligns them in a buffer of the given size.
+    // Joins the register bytes and aligns them to the buffer's low-order end for the byte order.
     public static ByteBuffer getByteBuffer(String byteOrder, int size, InputRegister[] values) {
         byte[] tempBytes = new byte[0];
         for (InputRegister r : values) {
             tempBytes = Bytes.concat(tempBytes, r.toBytes());
         }
-        // Fewer register bytes than size leave leading zeros. More bytes than size throw
-        // IndexOutOfBoundsException.
+        // Fewer register bytes than size leave zeros in the high-order bytes: leading under BIG,
+        // trailing otherwise. More bytes than size throw IndexOutOfBoundsException.
+        boolean big = StringUtils.equalsIgnoreCase("BIG", byteOrder);
         byte[] bytes = new byte[size];
-        System.arraycopy(tempBytes, 0, bytes, bytes.length - tempBytes.length, tempBytes.length);
+        System.arraycopy(tempBytes, 0, bytes, big ? bytes.length - tempBytes.length : 0, tempBytes.length);
         ByteBuffer buffer = ByteBuffer.wrap(bytes);
-        // Order is applied after padding. One register 0x0001 with size 4 reads as 1 under BIG but
-        // as 0x01000000 otherwise.
-        buffer.order(StringUtils.equalsIgnoreCase("BIG", byteOrder) ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
+        // One register 0x0001 with size 4 reads as 1 under BIG and as 0x0100 otherwise.
+        buffer.order(big ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
         return buffer;
     }
 

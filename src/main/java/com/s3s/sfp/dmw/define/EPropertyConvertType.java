@@ -105,14 +105,15 @@ public enum EPropertyConvertType {
             }
             for (int i = 0; i < addrCount; i++) {
                 short encodValue = 0;
-                // Ints.toByteArray is big-endian. With addrCount 1, "BIG" takes bytes 2-3 (the low
-                // word) and other orders take bytes 0-1 (the high word).
+                // Ints.toByteArray is big-endian. "BIG" writes the words high first and other orders
+                // low first, as the decoder swaps them; with addrCount 1 both take bytes 2-3 (the low
+                // word).
                 if (StringUtils.equalsIgnoreCase("BIG", wordOrder)) {
                     // Take the last addrCount words of the value
                     int index = ((i + (byteArray.length / 2 - addrCount)) * 2);
                     encodValue = ByteTools.toShort(byteArray[index], byteArray[index + 1]);
                 } else {
-                    int index = i * 2;
+                    int index = (byteArray.length / 2 - 1 - i) * 2;
                     encodValue = ByteTools.toShort(byteArray[index], byteArray[index + 1]);
                 }
                 int addr = Integer.valueOf(startAddr).intValue() + i;
@@ -142,7 +143,7 @@ public enum EPropertyConvertType {
         @Override
         public void getEncodingValues(String value, String startAddr, int addrCount, String wordOrder, String byteOrder, Map<String, Object> next) {
             // The word count is clamped to 4. The index offset comes from the array's length, so
-            // "BIG" keeps the trailing addrCount words.
+            // "BIG" keeps the trailing addrCount words, and other orders write them low word first.
             if (addrCount > 4) {
                 addrCount = 4;
             }
@@ -153,7 +154,7 @@ public enum EPropertyConvertType {
                     int index = ((i + (byteArray.length / 2 - addrCount)) * 2);
                     encodValue = ByteTools.toShort(byteArray[index], byteArray[index + 1]);
                 } else {
-                    int index = i * 2;
+                    int index = (byteArray.length / 2 - 1 - i) * 2;
                     encodValue = ByteTools.toShort(byteArray[index], byteArray[index + 1]);
                 }
                 int addr = Integer.valueOf(startAddr).intValue() + i;
@@ -189,7 +190,7 @@ public enum EPropertyConvertType {
                     int index = ((i + (byteArray.length / 2 - addrCount)) * 2);
                     encodValue = ByteTools.toShort(byteArray[index], byteArray[index + 1]);
                 } else {
-                    int index = i * 2;
+                    int index = (byteArray.length / 2 - 1 - i) * 2;
                     encodValue = ByteTools.toShort(byteArray[index], byteArray[index + 1]);
                 }
                 int addr = Integer.valueOf(startAddr).intValue() + i;
@@ -208,8 +209,9 @@ public enum EPropertyConvertType {
             } else if (values != null && values.length >= 2) {
                 return StringUtils.equalsIgnoreCase("BIG", wordOrder) ? NumberTools.toLong(String.valueOf(0), String.valueOf(0), values[0], values[1], propertyFormat.getRadix())
                                                                       : NumberTools.toLong(String.valueOf(0), String.valueOf(0), values[1], values[0], propertyFormat.getRadix());
+            } else if (values != null && values.length == 1) {
+                return NumberTools.toLong(String.valueOf(0), String.valueOf(0), String.valueOf(0), values[0], propertyFormat.getRadix());
             }
-            // A single word falls through to null, whereas DOUBLE pads it.
             return null;
         }
 
@@ -218,8 +220,8 @@ public enum EPropertyConvertType {
             if (addrCount > 4) {
                 addrCount = 4;
             }
-            // Longs.toByteArray is big-endian. With addrCount 2, "BIG" takes bytes 4-7 (the low
-            // half) and other orders take bytes 0-3.
+            // Longs.toByteArray is big-endian. With addrCount 2 both orders take bytes 4-7 (the low
+            // half); other orders write the words low first.
             byte[] byteArray = Longs.toByteArray(Long.valueOf(value));
             for (int i = 0; i < addrCount; i++) {
                 short encodValue = 0;
@@ -227,7 +229,7 @@ public enum EPropertyConvertType {
                     int index = ((i + (byteArray.length / 2 - addrCount)) * 2);
                     encodValue = ByteTools.toShort(byteArray[index], byteArray[index + 1]);
                 } else {
-                    int index = i * 2;
+                    int index = (byteArray.length / 2 - 1 - i) * 2;
                     encodValue = ByteTools.toShort(byteArray[index], byteArray[index + 1]);
                 }
                 int addr = Integer.valueOf(startAddr).intValue() + i;
