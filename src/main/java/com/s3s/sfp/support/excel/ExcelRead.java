@@ -45,10 +45,9 @@ public class ExcelRead {
 		}
 		Sheet sheet = wb.getSheetAt(0);
 
-		int numOfRows = sheet.getPhysicalNumberOfRows();
+		int numOfRows = sheet.getLastRowNum() + 1;
 		// endRow applies only when it exceeds startRow and is inclusive one-based: startRow 2,
-		// endRow 5 reads zero-based rows 1 to 4. Otherwise the physical row count, which ignores
-		// blank rows, is the bound.
+		// endRow 5 reads zero-based rows 1 to 4. Otherwise the last row is the bound.
 		if (readOption.getEndRow() > readOption.getStartRow()) {
 			numOfRows = readOption.getEndRow();
 		}
@@ -110,7 +109,7 @@ public class ExcelRead {
 			sheet = wb.getSheet(readOption.getSheetName());
 		}
 
-		int numOfRows = sheet.getPhysicalNumberOfRows();
+		int numOfRows = sheet.getLastRowNum() + 1;
 		
 		int numOfCells = 0;
 

@@ -69,7 +69,7 @@ public class ExcelUploadDownload implements ExcelUploadDownloadIF{
 		// XSSFWorkbook accepts only the .xlsx format.
 		XSSFWorkbook workbook = new XSSFWorkbook(mpf.getInputStream());
 		XSSFSheet worksheet = workbook.getSheetAt(0);
-		int rowSize = worksheet.getPhysicalNumberOfRows();
+		int rowSize = worksheet.getLastRowNum() + 1;
 		JSONObject jsonObject = null;
 		JSONArray jsonArray = new JSONArray();
 		List<String> headList = new ArrayList<>();

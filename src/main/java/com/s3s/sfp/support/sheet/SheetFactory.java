@@ -122,9 +122,8 @@ public class SheetFactory {
 			return;
 		}
 
-		// Only indices below the count of existing rows are visited. With rows 0, 1 and 5 present
-		// the count is 3, so row 5 is never read.
-		int rowSize = xssfSheet.getPhysicalNumberOfRows(); // 엑셀 파일row 수
+		// Every index up to the last row is visited; blank rows between are skipped below.
+		int rowSize = xssfSheet.getLastRowNum() + 1; // 엑셀 파일row 수
 
 		for (int rowIndex = 0; rowIndex < rowSize; rowIndex++) {
 			XSSFRow row = xssfSheet.getRow(rowIndex);

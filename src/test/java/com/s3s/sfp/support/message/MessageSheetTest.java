@@ -1,0 +1,46 @@
+package com.s3s.sfp.support.message;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+import com.s3s.sfp.support.sheet.Sheet;
+import com.s3s.sfp.support.sheet.SheetFactory;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Path;
+
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.xssf.usermodel.XSSFSheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The message workbooks (phrase, interpreter, error message) as SheetFactory reads them.
+ */
+class MessageSheetTest {
+
+    @Test
+    void sheetKeepsTheRowsAfterABlankRow(@TempDir Path dir) throws Exception {
+        File file = dir.resolve("phrase.xlsx").toFile();
+        try (XSSFWorkbook wb = new XSSFWorkbook(); FileOutputStream os = new FileOutputStream(file)) {
+            XSSFSheet sheet = wb.createSheet("phrase");
+            // row 2 is left blank
+            String[][] rows = {{"domain", "key", "ko"}, {"common", "save", "저장"}, null, {"common", "delete", "삭제"}};
+            for (int r = 0; r < rows.length; r++) {
+                if (rows[r] == null) {
+                    continue;
+                }
+                Row row = sheet.createRow(r);
+                for (int c = 0; c < rows[r].length; c++) {
+                    row.createCell(c).setCellValue(rows[r][c]);
+                }
+            }
+            wb.write(os);
+        }
+
+        Sheet sheet = SheetFactory.build(file.getPath(), "domain, key");
+        assertThat(sheet.getRecordList()).hasSize(2);
+        assertThat(sheet.getRecord("common.delete")).containsEntry("ko", "삭제");
+    }
+}
