@@ -57,9 +57,9 @@ public class HttpServletRequestTools {
 					json = new JSONObject(bodyString);
 				} else {
 					try {
-						bodyString = URLDecoder.decode(bodyString, "UTF-8");
-						json = new JSONObject(bodyString);
+						json = new JSONObject(URLDecoder.decode(bodyString, "UTF-8"));
 					} catch (Exception e) {
+						// Form data keeps its encoding here; each value is decoded once, after splitting.
 						json = toJSONObjectFromParameter(bodyString);
 					}
 
@@ -101,18 +101,19 @@ public class HttpServletRequestTools {
 
 			JSONObject json = null;
 			if (bodyString.length() > 0) {
-				// The decoded body is tried first, then the raw one. Anything else is parsed as
+				// The raw body is tried first, then the decoded one. Anything else is parsed as
 				// form data and wrapped, so "a=1" becomes [{"a":"1"}].
-				String decodedBodyString = URLDecoder.decode(bodyString, "UTF-8");
-
-				if (decodedBodyString.startsWith("[") && decodedBodyString.endsWith("]")) {
-					array = new JSONArray(decodedBodyString);
-				} else if (bodyString.startsWith("[") && bodyString.endsWith("]")) {
+				if (bodyString.startsWith("[") && bodyString.endsWith("]")) {
 					array = new JSONArray(bodyString);
 				} else {
-					json = toJSONObjectFromParameter(bodyString);
-					array = new JSONArray();
-					array.put(json);
+					String decodedBodyString = URLDecoder.decode(bodyString, "UTF-8");
+					if (decodedBodyString.startsWith("[") && decodedBodyString.endsWith("]")) {
+						array = new JSONArray(decodedBodyString);
+					} else {
+						json = toJSONObjectFromParameter(bodyString);
+						array = new JSONArray();
+						array.put(json);
+					}
 				}
 			} else {
 				array = new JSONArray();
