@@ -178,6 +178,8 @@ public class ExcelUploadDownload implements ExcelUploadDownloadIF{
 
 		OutputStream os = response.getOutputStream();
 		wb.write(os);
+		// Closing the workbook also closes the file stream it was read from, so the caller can delete the file.
+		wb.close();
 	}
 
 
@@ -205,8 +207,8 @@ public class ExcelUploadDownload implements ExcelUploadDownloadIF{
 		// throws NullPointerException.
 		File tempFile = File.createTempFile("stream2file", ".tmp");
 		tempFile.deleteOnExit();
-		try (FileOutputStream out = new FileOutputStream(tempFile)) {
-			IOUtils.copy(mpf.getInputStream(), out);
+		try (InputStream in = mpf.getInputStream(); FileOutputStream out = new FileOutputStream(tempFile)) {
+			IOUtils.copy(in, out);
 		}
 		FileInputStream fis = new FileInputStream(tempFile);
 		return fis;

@@ -5,7 +5,12 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.apache.poi.ss.usermodel.Cell;
@@ -54,5 +59,15 @@ class ExcelUploadAndDownloadControllerTest {
             assertThat(header.getCell(0).getStringCellValue()).isEqualTo("휴일일자");
             assertThat(header.getCell(2).getStringCellValue()).isEqualTo("설명");
         }
+        // the template and its copy are no longer open (Linux lists a process's open files under /proc/self/fd)
+        List<String> openFiles = new ArrayList<>();
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            try {
+                openFiles.add(Files.readSymbolicLink(fd.toPath()).toString());
+            } catch (IOException e) {
+                // closed meanwhile
+            }
+        }
+        assertThat(openFiles).noneMatch(path -> path.contains(".xlsx"));
     }
 }
