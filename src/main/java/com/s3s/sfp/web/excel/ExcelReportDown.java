@@ -120,7 +120,8 @@ public class ExcelReportDown {
                     row = worksheet.createRow(index);
                     for(int i = 0; i < dataVo.getKeys().size(); i++) {
                         String key = dataVo.getKeys().get(i);
-                        Object value = obj.get(key);
+                        // A key missing from the record (or null) gives an empty cell.
+                        Object value = obj.optString(key);
                         row.createCell(i).setCellValue(String.valueOf(value));
                     }
                     index++;

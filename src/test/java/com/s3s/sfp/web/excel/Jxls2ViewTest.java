@@ -14,6 +14,7 @@ import org.apache.poi.xssf.usermodel.XSSFDrawing;
 import org.apache.poi.xssf.usermodel.XSSFRichTextString;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.json.JSONArray;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.jxls.area.Area;
@@ -53,5 +54,21 @@ class Jxls2ViewTest {
             assertThat(wb.getSheet("Template").getRow(0).getCell(0).getStringCellValue()).isEqualTo("월간 보고");
         }
         assertThat(response.getHeader("Content-Disposition")).isEqualTo("attachment; filename=report.xlsx");
+    }
+
+    @Test
+    void reportDownWritesAnEmptyCellForAKeyTheRecordLacks() throws Exception {
+        ExcelReportDown report = new ExcelReportDown("report");
+        report.addExcelDataVo(new ExcelDataVO("휴일", List.of("일자", "이름"), List.of("holidayYmd", "holidayName"),
+                new JSONArray("[{\"holidayYmd\":\"2024-01-01\",\"holidayName\":\"신정\"},{\"holidayYmd\":\"2024-03-01\"}]")));
+        MockHttpServletResponse response = new MockHttpServletResponse();
+        report.down(new MockHttpServletRequest(), response);
+
+        try (Workbook wb = new XSSFWorkbook(new ByteArrayInputStream(response.getContentAsByteArray()))) {
+            // title, header, then one row per record
+            assertThat(wb.getSheetAt(0).getRow(2).getCell(1).getStringCellValue()).isEqualTo("신정");
+            assertThat(wb.getSheetAt(0).getRow(3).getCell(0).getStringCellValue()).isEqualTo("2024-03-01");
+            assertThat(wb.getSheetAt(0).getRow(3).getCell(1).getStringCellValue()).isEmpty();
+        }
     }
 }
