@@ -154,7 +154,7 @@ public class MenuTag extends BodyTagSupport {
 			if ( !isSelected ) {
 				isSelected = isSelectedMenu(menuVO, menuVO.getChildren(), url);
 				if ( isSelected ) {
-					out.write(String.format("<li><a href=\"#\" class=\"%s\" target=\"_self\" class=\"on\" %s data-url=\"%s\" data-menuid=\"%s\">%s</a></li>",
+					out.write(String.format("<li><a href=\"#\" class=\"%s on\" target=\"_self\" %s data-url=\"%s\" data-menuid=\"%s\">%s</a></li>",
 							StringUtils.equals("Y", menuVO.getMenuDialogYn()) ? "dialog-menu" : "",
 							(StringUtils.equals(urlAddress, "#") && menuVO.isNotChildren()) ? "disabled" : "",
 							menuVO.getMenuUrl(), menuVO.getMenuId(), menuVO.getInterpreterMenuName()));

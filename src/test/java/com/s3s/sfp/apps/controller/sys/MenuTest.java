@@ -148,7 +148,8 @@ class MenuTest {
         String html = page.getContentAsString();
         String topHtml = html.substring(0, html.indexOf("<nav>"));
         String subHtml = html.substring(html.indexOf("<nav>"));
-        assertTrue(topHtml.matches("(?s).*<li><a [^>]*class=\"on\"[^>]*data-menuid=\"M10\".*"), topHtml);
+        // "on" sits in the item's one class attribute
+        assertTrue(topHtml.matches("(?s).*<li><a href=\"#\" class=\"[^\"]*\\bon\" target=\"_self\" [^>]*data-menuid=\"M10\".*"), topHtml);
         assertTrue(topHtml.contains("data-menuid=\"M20\""), topHtml);
         assertTrue(subHtml.contains("data-menuid=\"M11\"") && subHtml.contains("data-menuid=\"M12\""), subHtml);
         assertFalse(subHtml.contains("data-menuid=\"M21\""), subHtml);
