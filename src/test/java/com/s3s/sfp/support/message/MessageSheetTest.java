@@ -2,6 +2,9 @@ package com.s3s.sfp.support.message;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
+import com.s3s.sfp.settings.accessor.ConfigPropertiesAccessor;
+import com.s3s.sfp.support.message.phrase.Phrase;
+import com.s3s.sfp.support.message.phrase.PhraseBeanConfiguration;
 import com.s3s.sfp.support.sheet.Sheet;
 import com.s3s.sfp.support.sheet.SheetFactory;
 
@@ -14,6 +17,7 @@ import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.springframework.core.io.ClassPathResource;
 
 /**
  * The message workbooks (phrase, interpreter, error message) as SheetFactory reads them.
@@ -42,5 +46,18 @@ class MessageSheetTest {
         Sheet sheet = SheetFactory.build(file.getPath(), "domain, key");
         assertThat(sheet.getRecordList()).hasSize(2);
         assertThat(sheet.getRecord("common.delete")).containsEntry("ko", "삭제");
+    }
+
+    @Test
+    void phraseWithoutItsWorkbookIsAnEmptyPhrase() throws Exception {
+        String path = ConfigPropertiesAccessor.getPhraseExcelFilePath();
+        new ConfigPropertiesAccessor().setPhraseExcelFilePath("message/none.xlsx");
+        try {
+            assertThat(new PhraseBeanConfiguration().phrase().getSheet().getRecordList()).isEmpty();
+        } finally {
+            new ConfigPropertiesAccessor().setPhraseExcelFilePath(path);
+            // registers the shipped phrases again for the tests that follow
+            new Phrase(new ClassPathResource("message/phrase.xlsx").getFile().getPath());
+        }
     }
 }

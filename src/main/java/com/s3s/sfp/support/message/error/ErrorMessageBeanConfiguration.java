@@ -45,10 +45,10 @@ public class ErrorMessageBeanConfiguration implements ServletContextAware{
 	@Bean
 	public ErrorMessage errorMessage() throws Exception {
 		try {
-			// getFile throws when the classpath resource cannot be resolved to a plain file; the
+			// A workbook missing from the classpath yields an instance with an empty location, and no
+			// JS file is written. getFile below throws when the resource is not a plain file; the
 			// exception is logged and rethrown, failing bean creation.
-			File xlsFile = new File(new ClassPathResource(ConfigPropertiesAccessor.getErrorMessageExcelFilePath()).getFile().getAbsolutePath());
-			// A missing file yields an instance with an empty location, and no JS file is written.
+			ClassPathResource xlsFile = new ClassPathResource(ConfigPropertiesAccessor.getErrorMessageExcelFilePath());
 			if(xlsFile.exists()==false) return new ErrorMessage("");
 
 			ErrorMessage errorMessage = new ErrorMessage(new ClassPathResource(ConfigPropertiesAccessor.getErrorMessageExcelFilePath()).getFile().getAbsolutePath());

@@ -34,10 +34,10 @@ public class InterpreterBeanConfiguration implements ServletContextAware{
 	@Bean
 	public Interpreter interpreter() throws Exception {
 		try {
-			// getFile throws when the resource is not a plain file; the exception is logged and
-			// rethrown.
-			File xlsFile = new File(new ClassPathResource(ConfigPropertiesAccessor.getInterpreterExcelFilePath()).getFile().getAbsolutePath());
-			// A missing file gives an empty-location interpreter and no JS file.
+			// A workbook missing from the classpath gives an empty-location interpreter and no JS
+			// file. getFile below throws when the resource is not a plain file; the exception is
+			// logged and rethrown.
+			ClassPathResource xlsFile = new ClassPathResource(ConfigPropertiesAccessor.getInterpreterExcelFilePath());
 			if(xlsFile.exists()==false) return new Interpreter("");
 
 			Interpreter interpreter = new Interpreter(new ClassPathResource(ConfigPropertiesAccessor.getInterpreterExcelFilePath()).getFile().getAbsolutePath());

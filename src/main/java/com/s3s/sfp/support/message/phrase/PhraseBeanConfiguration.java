@@ -55,7 +55,7 @@ public class PhraseBeanConfiguration implements ServletContextAware {
 	public Phrase phrase() throws Exception{
 		try {
 			//만약 해당 경로에 파일 없으면 빈 Phrase 객체 리턴
-			File xlsFile = new File(new ClassPathResource(ConfigPropertiesAccessor.getPhraseExcelFilePath()).getFile().getAbsolutePath());
+			ClassPathResource xlsFile = new ClassPathResource(ConfigPropertiesAccessor.getPhraseExcelFilePath());
 			if(!xlsFile.exists()) {
 				// With no workbook the bean still exists, but no script file is written.
 				return new Phrase("");
