@@ -25,8 +25,8 @@ public class ErrorMessage implements SheetWrapperIF {
     private Sheet sheet;
 
     /**
-     * Any Exception during the build is printed and swallowed, so the object is still created. Its
-     * sheet stays null and it is not registered with ErrorMessageAccessor.
+     * Any Exception during the build is printed and rethrown, so no object is left without its
+     * sheet.
      */
     public ErrorMessage(String sheetLocation)  throws Exception {
         try {
@@ -38,6 +38,7 @@ public class ErrorMessage implements SheetWrapperIF {
             ErrorMessageAccessor.setErrorMessage(this);
         }catch(Exception e) {
             e.printStackTrace();
+            throw e;
         }
 
     }

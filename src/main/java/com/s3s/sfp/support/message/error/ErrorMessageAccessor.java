@@ -74,7 +74,7 @@ public class ErrorMessageAccessor {
 
 
     /**
-     * Returns null when nothing is registered or the sheet failed to build.
+     * Returns null when nothing is registered (a failed build throws).
      */
     public static JSONObject getTableJSONObject() {
         ErrorMessage messageMaker = errorMessage;

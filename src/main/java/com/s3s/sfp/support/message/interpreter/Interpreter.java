@@ -25,8 +25,7 @@ public class Interpreter implements SheetWrapperIF {
     private Sheet sheet;
 
     /**
-     * Exceptions are printed and swallowed. A failed build leaves sheet null and the object
-     * unregistered with InterpreterAccessor.
+     * A failed build is printed and rethrown, so no interpreter is left without its sheet.
      */
     public Interpreter(String sheetLocation)  throws Exception {
         try {
@@ -36,6 +35,7 @@ public class Interpreter implements SheetWrapperIF {
             InterpreterAccessor.setInterpreter(this);
         }catch(Exception e){
             e.printStackTrace();
+            throw e;
         }
     }
 

@@ -70,7 +70,7 @@ public class InterpreterAccessor {
     }
 
     /**
-     * Returns null when nothing is registered or the sheet failed to build.
+     * Returns null when nothing is registered (a failed build throws).
      */
     public static JSONObject getTableJSONObject() {
         Interpreter interpreter = InterpreterAccessor.interpreter;

@@ -51,7 +51,9 @@ public class Phrase implements SheetWrapperIF{
 			// one PhraseAccessor uses.
 			PhraseAccessor.setPhrase(this);
 		} catch (Exception e) {
+			// Rethrown, so no Phrase is left without its sheet.
 			e.printStackTrace();
+			throw e;
 		}
 	}
 	

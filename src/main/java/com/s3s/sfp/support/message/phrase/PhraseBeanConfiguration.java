@@ -64,8 +64,7 @@ public class PhraseBeanConfiguration implements ServletContextAware {
 			
 			Phrase phrase = new Phrase(new ClassPathResource(ConfigPropertiesAccessor.getPhraseExcelFilePath()).getFile().getAbsolutePath());
 			
-			// Registered again so the accessor holds this instance even if the constructor skipped
-			// its own registration.
+			// Registered again (the constructor registers it too) so the accessor holds this instance.
 			PhraseAccessor.setPhrase(phrase);
 			
 			// Relies on setServletContext having stored the context before this method runs.
