@@ -18,6 +18,7 @@ import org.apache.poi.ss.usermodel.ClientAnchor;
 import org.apache.poi.ss.usermodel.RichTextString;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.util.CellReference;
 import org.apache.poi.xssf.usermodel.XSSFComment;
 import org.apache.poi.xssf.usermodel.XSSFDrawing;
 import org.apache.poi.xssf.usermodel.XSSFRichTextString;
@@ -135,8 +136,8 @@ public class ExcelUploadAndDownloadController{
 		
 		// 컬럼 수만큼 열 이름 A, B, C ... 생성
 		for(int i = 0 ; i < list.size() ; i++) {
-			// 65 is the code of 'A', so index 2 gives "C".
-			outputColumns.add(new Character((char)(i + 65)).toString());	
+			// Index 2 gives "C", index 26 gives "AA".
+			outputColumns.add(CellReference.convertNumToColString(i));	
 		}	
 		ro.setOutputColumns(outputColumns);
 		

@@ -85,9 +85,9 @@ public class ExcelUploadDownload implements ExcelUploadDownloadIF{
 						XSSFCell cell = row.getCell(cellIndex);
 						//첫줄은 헤더로...
 						if(rowIndex == 0) {
-							// A header cell without a comment adds nothing, so the next header
-							// takes its index in headList.
-							headList.add(ExcelCellRef.getComment(cell).getString().toString());	
+							// An empty header cell or one without a comment adds a null key, so its
+							// column is left out and the next header keeps its index in headList.
+							headList.add(cell == null || ExcelCellRef.getComment(cell) == null ? null : ExcelCellRef.getComment(cell).getString().toString());	
 						}else {
 							jsonObject.put(headList.get(cellIndex), ExcelCellRef.getValue(cell));	
 						}

@@ -12,6 +12,7 @@ import java.util.Map;
 import javax.servlet.ServletContext;
 
 import org.apache.commons.lang3.StringUtils;
+import org.apache.poi.ss.usermodel.CellType;
 import org.apache.poi.xssf.usermodel.XSSFCell;
 import org.apache.poi.xssf.usermodel.XSSFRow;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
@@ -285,8 +286,8 @@ public class SheetFactory {
 							value = cell.getRawValue();
 							break;
 						case FORMULA:
-							// Expects the formula's cached result to be text.
-							value = cell.getRichStringCellValue().getString();
+							// The formula's cached result: its text, or the stored text of a number.
+							value = cell.getCachedFormulaResultType() == CellType.NUMERIC ? cell.getRawValue() : cell.getRichStringCellValue().getString();
 							break;
 						case ERROR:
 							value = String.valueOf(cell.getErrorCellValue());
@@ -317,7 +318,7 @@ public class SheetFactory {
 						case BLANK: value = ""; break;
 						case STRING: value = cell.getRichStringCellValue().getString(); break;
 						case NUMERIC:value = cell.getRawValue(); break;
-						case FORMULA: value = cell.getRichStringCellValue().getString(); break;
+						case FORMULA: value = cell.getCachedFormulaResultType() == CellType.NUMERIC ? cell.getRawValue() : cell.getRichStringCellValue().getString(); break;
 						case ERROR: value = String.valueOf(cell.getErrorCellValue()); break;
 						default: break;
 				}

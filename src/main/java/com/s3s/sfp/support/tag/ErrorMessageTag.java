@@ -68,13 +68,13 @@ public class ErrorMessageTag extends SimpleTagSupport {
 			getJspContext().getOut().print(result);
 		} catch (RowNotFoundException e) {
 			e.printStackTrace();
-			throw new JspException(e.getCause());
+			throw new JspException(e);
 		} catch (CellNotFoundException e) {
 			e.printStackTrace();
-			throw new JspException(e.getCause());
+			throw new JspException(e);
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new JspException(e.getCause());
+			throw new JspException(e);
 		}
 	}
 }

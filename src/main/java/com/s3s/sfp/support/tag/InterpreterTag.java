@@ -113,13 +113,13 @@ public class InterpreterTag extends SimpleTagSupport {
 			
 		} catch (RowNotFoundException e) {
 			e.printStackTrace();
-			throw new JspException(e.getCause());
+			throw new JspException(e);
 		} catch (CellNotFoundException e) {
 			e.printStackTrace();
-			throw new JspException(e.getCause());
+			throw new JspException(e);
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new JspException(e.getCause());
+			throw new JspException(e);
 		}
 	}
 }

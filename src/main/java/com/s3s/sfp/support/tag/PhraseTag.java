@@ -75,13 +75,13 @@ public class PhraseTag extends SimpleTagSupport {
 			
 		} catch (RowNotFoundException e) {
 			e.printStackTrace();
-			throw new JspException(e.getCause());
+			throw new JspException(e);
 		} catch (CellNotFoundException e) {
 			e.printStackTrace();
-			throw new JspException(e.getCause());
+			throw new JspException(e);
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new JspException(e.getCause());
+			throw new JspException(e);
 		}
 	}
 }

@@ -33,7 +33,8 @@ public abstract class AbstractExcelView extends AbstractXlsxView {
 
         excelName = URLEncoder.encode(excelName, "UTF-8");
 
-        worksheet = workbook.createSheet(excelName +"WorkSheet");
+        // The sheet takes the plain name; only the download header carries the encoded one.
+        worksheet = workbook.createSheet(ExcelViewHelper.getExcelFileName(map) +"WorkSheet");
         generateSheet(map, worksheet);
 
         response.setContentType(getContentType());

@@ -130,8 +130,8 @@ public class Phrase implements SheetWrapperIF{
 		if(param != null) {
 			param = param.trim();
 			// Expects "name:value, name:value". For example, "no: 3, count: 2" gives
-			// {"no":"3","count":"2"}. Every entry needs a colon, and any text after a second colon
-			// is dropped.
+			// {"no":"3","count":"2"}. An entry without a colon is skipped, and any text after a second
+			// colon is dropped.
 			String[] paramArray = param.split("\\,");
 			
 			for(String text : paramArray) {
@@ -140,7 +140,7 @@ public class Phrase implements SheetWrapperIF{
 				try {
 					// For a repeated name, the later value replaces the earlier one.
 					json.put(textArray[0].trim(), textArray[1].trim());
-				} catch (JSONException e) {	}
+				} catch (JSONException | ArrayIndexOutOfBoundsException e) {	}
 			}
 		}
 		return json;
