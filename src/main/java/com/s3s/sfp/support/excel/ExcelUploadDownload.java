@@ -69,7 +69,7 @@ public class ExcelUploadDownload implements ExcelUploadDownloadIF{
 		// XSSFWorkbook accepts only the .xlsx format.
 		XSSFWorkbook workbook = new XSSFWorkbook(mpf.getInputStream());
 		XSSFSheet worksheet = workbook.getSheetAt(0);
-		int rowSize = worksheet.getPhysicalNumberOfRows();
+		int rowSize = worksheet.getLastRowNum() + 1;
 		JSONObject jsonObject = null;
 		JSONArray jsonArray = new JSONArray();
 		List<String> headList = new ArrayList<>();
@@ -85,9 +85,9 @@ public class ExcelUploadDownload implements ExcelUploadDownloadIF{
 						XSSFCell cell = row.getCell(cellIndex);
 						//첫줄은 헤더로...
 						if(rowIndex == 0) {
-							// A header cell without a comment adds nothing, so the next header
-							// takes its index in headList.
-							headList.add(ExcelCellRef.getComment(cell).getString().toString());	
+							// An empty header cell or one without a comment adds a null key, so its
+							// column is left out and the next header keeps its index in headList.
+							headList.add(cell == null || ExcelCellRef.getComment(cell) == null ? null : ExcelCellRef.getComment(cell).getString().toString());	
 						}else {
 							jsonObject.put(headList.get(cellIndex), ExcelCellRef.getValue(cell));	
 						}
@@ -178,6 +178,8 @@ public class ExcelUploadDownload implements ExcelUploadDownloadIF{
 
 		OutputStream os = response.getOutputStream();
 		wb.write(os);
+		// Closing the workbook also closes the file stream it was read from, so the caller can delete the file.
+		wb.close();
 	}
 
 
@@ -205,8 +207,8 @@ public class ExcelUploadDownload implements ExcelUploadDownloadIF{
 		// throws NullPointerException.
 		File tempFile = File.createTempFile("stream2file", ".tmp");
 		tempFile.deleteOnExit();
-		try (FileOutputStream out = new FileOutputStream(tempFile)) {
-			IOUtils.copy(mpf.getInputStream(), out);
+		try (InputStream in = mpf.getInputStream(); FileOutputStream out = new FileOutputStream(tempFile)) {
+			IOUtils.copy(in, out);
 		}
 		FileInputStream fis = new FileInputStream(tempFile);
 		return fis;

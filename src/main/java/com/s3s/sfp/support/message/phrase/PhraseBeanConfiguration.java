@@ -55,7 +55,7 @@ public class PhraseBeanConfiguration implements ServletContextAware {
 	public Phrase phrase() throws Exception{
 		try {
 			//만약 해당 경로에 파일 없으면 빈 Phrase 객체 리턴
-			File xlsFile = new File(new ClassPathResource(ConfigPropertiesAccessor.getPhraseExcelFilePath()).getFile().getAbsolutePath());
+			ClassPathResource xlsFile = new ClassPathResource(ConfigPropertiesAccessor.getPhraseExcelFilePath());
 			if(!xlsFile.exists()) {
 				// With no workbook the bean still exists, but no script file is written.
 				return new Phrase("");
@@ -64,8 +64,7 @@ public class PhraseBeanConfiguration implements ServletContextAware {
 			
 			Phrase phrase = new Phrase(new ClassPathResource(ConfigPropertiesAccessor.getPhraseExcelFilePath()).getFile().getAbsolutePath());
 			
-			// Registered again so the accessor holds this instance even if the constructor skipped
-			// its own registration.
+			// Registered again (the constructor registers it too) so the accessor holds this instance.
 			PhraseAccessor.setPhrase(phrase);
 			
 			// Relies on setServletContext having stored the context before this method runs.
