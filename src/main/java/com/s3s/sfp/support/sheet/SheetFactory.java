@@ -184,8 +184,7 @@ public class SheetFactory {
 		List<Map<String, String>> dataList = new ArrayList<>();
 
 		File file = new File(sheetRealPath);
-		XSSFWorkbook workbook = null;
-		workbook = new XSSFWorkbook(new FileInputStream(file));
+		XSSFWorkbook workbook = new XSSFWorkbook(new FileInputStream(file));
 
 		XSSFSheet xssfSheet = workbook.getSheetAt(0);
 
