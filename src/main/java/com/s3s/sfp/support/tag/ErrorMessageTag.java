@@ -61,8 +61,7 @@ public class ErrorMessageTag extends SimpleTagSupport {
 				language = locale.getLanguage();
 			}
 			
-			String result  = "";
-			result = ErrorMessageAccessor.make(key, language, param);
+			String result = ErrorMessageAccessor.make(key, language, param);
 			
 			// The result is printed as returned, with no fallback to the key.
 			getJspContext().getOut().print(result);

@@ -61,8 +61,7 @@ public class PhraseTag extends SimpleTagSupport {
 				language = locale.getLanguage();
 			}
 			
-			String result  = "";
-			result = PhraseAccessor.make(key, language, param);
+			String result = PhraseAccessor.make(key, language, param);
 			
 			// A null or empty phrase prints the raw key, so untranslated keys stay visible on the
 			// page.
