@@ -64,11 +64,9 @@ public class Phrase implements SheetWrapperIF{
 	 */
 	public String resolvePrimaryKey(){
 		// 엑셀에서 기준이 되는 컬럼
-		String tableKey = "domain, key";
-		
 		// A comma-separated column list. With domain "common" and key "save", the row key becomes
 		// "common.save".
-		return tableKey;
+		return "domain, key";
 	}
 	
 	
