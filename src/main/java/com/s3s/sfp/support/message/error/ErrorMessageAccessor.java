@@ -40,7 +40,6 @@ public class ErrorMessageAccessor {
      */
     public static String make(String domain, String key, String language, String param) throws RowNotFoundException, CellNotFoundException, Exception{
         String searchWord = key;
-        String result = "";
         try {
             if (errorMessage == null) {
                 throw new Exception("ErrorMessageMaker is Null");
@@ -58,8 +57,7 @@ public class ErrorMessageAccessor {
                     searchWord = domain + "." + key;
                 }
             }
-            result = errorMessage.make(searchWord, language, param);
-            return result;
+            return errorMessage.make(searchWord, language, param);
         }catch(RowNotFoundException e){
             e.printStackTrace();
             throw e;
