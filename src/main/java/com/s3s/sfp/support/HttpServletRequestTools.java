@@ -175,8 +175,7 @@ public class HttpServletRequestTools {
 	public static <T> T toBean(HttpServletRequest request, Class<?> classOfT) throws Exception {
 
 		JSONObject input = HttpServletRequestTools.toJSONObject(request);
-		T object = (T) BeanTools.JSONObjectToBean(input, classOfT);
-		return object;
+		return (T) BeanTools.JSONObjectToBean(input, classOfT);
 
 	}
 
@@ -202,8 +201,7 @@ public class HttpServletRequestTools {
 	public static <T> T toBeanByParameter(HttpServletRequest request, Class<?> classOfT) throws Exception {
 
 		JSONObject input = HttpServletRequestTools.toJSONObjectFromParameter(request);
-		T object = (T) BeanTools.JSONObjectToBean(input, classOfT);
-		return object;
+		return (T) BeanTools.JSONObjectToBean(input, classOfT);
 
 	}
 
