@@ -51,8 +51,7 @@ public class ExcelUploadDownload implements ExcelUploadDownloadIF{
 	 */
 	public <T> List<T> uploadExcel(HttpServletRequest request, HttpServletResponse response, Class<T> classOfT) throws Exception {
 		JSONArray excelParsingData = excelReader(request);
-		List<T> dataList = BeanTools.JSONArrayToBeanList(excelParsingData, classOfT);
-		return dataList;
+		return BeanTools.JSONArrayToBeanList(excelParsingData, classOfT);
 	}
 		
 	/**
@@ -114,22 +113,19 @@ public class ExcelUploadDownload implements ExcelUploadDownloadIF{
 			throws Exception {
 		JSONObject req = HttpServletRequestTools.toJSONObjectFromParameter(request);
 		// A missing parameter yields "".
-		String filekey = req.optString(FILE_KEY, "");
-		
-		return filekey;
+		return req.optString(FILE_KEY, "");
 	}
 	
 	@Override
 	public String resolveTemplateKey(MultipartHttpServletRequest request)
 			throws Exception {
 		// Returns the original name of the first uploaded file, or null when none was sent.
-		MultipartHttpServletRequest mRequest = request;
-		Iterator<String> itr = mRequest.getFileNames();
+		Iterator<String> itr = request.getFileNames();
 		MultipartFile mpf = null;
 
 		String docFile = null;
 		if (itr.hasNext()) {
-			mpf = mRequest.getFile(itr.next());
+			mpf = request.getFile(itr.next());
 			docFile = mpf.getOriginalFilename(); // 파일명
 		}
 		
@@ -210,8 +206,7 @@ public class ExcelUploadDownload implements ExcelUploadDownloadIF{
 		try (InputStream in = mpf.getInputStream(); FileOutputStream out = new FileOutputStream(tempFile)) {
 			IOUtils.copy(in, out);
 		}
-		FileInputStream fis = new FileInputStream(tempFile);
-		return fis;
+		return new FileInputStream(tempFile);
 	}
 
 	/**
