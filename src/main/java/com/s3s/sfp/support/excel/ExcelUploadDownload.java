@@ -214,16 +214,13 @@ public class ExcelUploadDownload implements ExcelUploadDownloadIF{
 	 * missing array throws NullPointerException.
 	 */
 	public List<String> readTableJSONObjectToListString(String key) throws Exception {
-		List<String> list = new ArrayList<String>();
 		JSONObject json = readTableJSONObject(key);
 		
 		JSONArray array = json.optJSONArray("columns");
 				
 		Gson gson = new Gson();
-		list = gson.fromJson(array.toString(), new TypeToken<ArrayList<String>>() {
+		return gson.fromJson(array.toString(), new TypeToken<ArrayList<String>>() {
 		}.getType());
-
-		return list;
 	}
 	
 	public JSONObject readTableJSONObject(String key) throws UnsupportedEncodingException {
