@@ -46,7 +46,7 @@ public class CodeServiceMemory extends IMemory<CodeBizService> {
 		return kpiListIncludeTotal;
 	}
 
-	public static List<CodeVO> getAlramListIncludeTotal() {
+	public static List<CodeVO> getAlarmListIncludeTotal() {
 		return alarmListIncludeTotal;
 	}
 

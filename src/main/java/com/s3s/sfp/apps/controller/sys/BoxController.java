@@ -82,7 +82,7 @@ public class BoxController {
     @RequestMapping(value = "/getalarmTypeListIncludeTotal", method = {RequestMethod.POST, RequestMethod.GET},name ="alarmTypeListIncludeTotal")
     public List<CodeVO> getAlarmTypeList(TimeDTO requestParamVO) throws Exception{
 
-        List<CodeVO> list = CodeServiceMemory.getAlramListIncludeTotal();
+        List<CodeVO> list = CodeServiceMemory.getAlarmListIncludeTotal();
 
         return list;
     }
