@@ -65,26 +65,19 @@ public class BoxController {
     @RequestMapping(value = "/getKpiListIncludeTotal", method = {RequestMethod.POST, RequestMethod.GET},name = "kpiIncludeTotal")
     public List<CodeVO> getKpiListIncludeTotal(TimeDTO requestParamVO) throws Exception{
 
-        List<CodeVO> list = CodeServiceMemory.getKpiListIncludeTotal();
-
-        return list;
+        return CodeServiceMemory.getKpiListIncludeTotal();
     }
 
     @RequestMapping(value = "/getKpiList", method = {RequestMethod.POST, RequestMethod.GET},name = "kpi")
     public List<CodeVO> getKpiList(TimeDTO requestParamVO) throws Exception{
 
-        List<CodeVO> list = CodeServiceMemory.getKpiList();
-
-        return list;
-
+        return CodeServiceMemory.getKpiList();
     }
 
     @RequestMapping(value = "/getalarmTypeListIncludeTotal", method = {RequestMethod.POST, RequestMethod.GET},name ="alarmTypeListIncludeTotal")
     public List<CodeVO> getAlarmTypeList(TimeDTO requestParamVO) throws Exception{
 
-        List<CodeVO> list = CodeServiceMemory.getAlarmListIncludeTotal();
-
-        return list;
+        return CodeServiceMemory.getAlarmListIncludeTotal();
     }
     
     // Interface History List
