@@ -66,8 +66,7 @@ public class InterfaceHistoryService extends DefaultService<InterfaceHistoryDTO,
         // Overwrites the caller's topCount so that only one row is asked for.
         vo.setTopCount(1);
         List<InterfaceHistoryVO> list = getMapper().selectLastHistoryTOPVariable(vo);
-        InterfaceHistoryVO one = (InterfaceHistoryVO) ListTools.getFirst(list);
-        return one;
+        return ListTools.getFirst(list);
     }
     
     public List<InterfaceHistoryVO> getLastHistoryTOPVariable(InterfaceHistoryVO vo) {
