@@ -433,11 +433,9 @@ public class OeeBizService {
             return new ArrayList<>();
         }
 
-        List<DowntimeCauseDTO> downtimeCauseList = downtimeCauseService.getList(new DowntimeCauseDTO() {{
+        return downtimeCauseService.getList(new DowntimeCauseDTO() {{
             setOeeSeq(oeeSeq);
         }});
-
-        return downtimeCauseList;
     }
 
     /**

@@ -35,13 +35,11 @@ public class GatheringRecordService extends DefaultService<GatheringRecordDTO, G
         // Double-brace initialisation passes an anonymous subclass of GatheringRecordVO to the
         // mapper. Only unread ("N") rows of this device type are requested, at most topCount of
         // them.
-        List<GatheringRecordVO> list =  getMapper().selectGatheringRecordTopList(new GatheringRecordVO(){{
+        return getMapper().selectGatheringRecordTopList(new GatheringRecordVO(){{
             setSystemDeviceType(systemDeviceType);
             setTopCount(topCount);
             setReadYn("N");
         }});
-
-        return list;
     }
 
     /**

@@ -29,9 +29,7 @@ public class HolidayService extends DefaultService<HolidayDTO, HolidayMapper>{
     public List<HolidayVO> getHolidayList(HolidayVO holiday) throws Exception {
 
         // Passes null for paging, so the query receives no paging object.
-        List<HolidayVO> list = getMapper().selectHolidayList(holiday, null);
-
-        return list ; 
+        return getMapper().selectHolidayList(holiday, null);
     }
 
 }
