@@ -68,7 +68,7 @@ public class GatheringRecordService extends DefaultService<GatheringRecordDTO, G
     public void autoRemove(String cTime) throws ParseException {
         // This runs asynchronously, so the caller neither waits nor sees a ParseException.
         // rollbackFor also covers that checked exception.
-        String groupCd = VariableDefine.DmwGatheringRecord.getVariableGroupCd().toString();
+        String groupCd = VariableDefine.DmwGatheringRecord.getVariableGroupCd();
 
         //시스템변수 관련 설정값 가져오기
         int dmwDeletePreviousDay = NumberTools.parseInt(MemoryManager.getColumn("sys_variable",VariableDefine.mValue, groupCd, VariableDefine.DmwGatheringRecord.dmwDeletePreviousDay.getCd()), 3);

@@ -26,7 +26,7 @@ public class VariableService extends DefaultService<Long, Variable, VariableDTO,
         pointYmd = DateTools.refineYmd(pointYmd);
 
         // HH:mm:ss --> HH, mm 추출
-        final String hm = (String) StringUtils.defaultIfEmpty(MemoryManager.getColumn("sys_variable",
+        final String hm = StringUtils.defaultIfEmpty(MemoryManager.getColumn("sys_variable",
                 VariableDefine.mValue,
                 VariableDefine.DayTime.getCategory(), VariableDefine.DayTime.startHm.getCd()), "00:00:00");
 
@@ -140,7 +140,7 @@ public class VariableService extends DefaultService<Long, Variable, VariableDTO,
     public void doAutoRemoveSet(final String autoRemove, final String autoRemovePassDay) throws Exception {
 
         final VariableDTO variable = new VariableDTO();
-        variable.setVariableGroupCd(VariableDefine.ALARMSETUP.getVariableGroupCd().toString());
+        variable.setVariableGroupCd(VariableDefine.ALARMSETUP.getVariableGroupCd());
 
         // An empty autoRemove turns the feature off and leaves autoRemovePassDay unchanged.
         if (StringUtils.isEmpty(autoRemove)) {
