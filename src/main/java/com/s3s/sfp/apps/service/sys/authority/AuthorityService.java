@@ -36,7 +36,6 @@ import org.springframework.web.servlet.mvc.method.annotation.RequestMappingHandl
  */
 @Component
 public class AuthorityService {
-    private static final Logger log = LoggerFactory.getLogger(AuthorityService.class);
     private static final Logger logger = LoggerFactory.getLogger(AuthorityService.class);
     private final ResourceGroupService resourceGroupService;
     private static ResourceService resourceService;
@@ -67,7 +66,7 @@ public class AuthorityService {
                         .stream()
                         .collect(Collectors.toMap(ResourceDTO::getResourceUrl, x -> x));
             } catch (final Exception e) {
-                log.error("resource 로드 실패", e);
+                logger.error("resource 로드 실패", e);
             }
         }
     }
