@@ -165,9 +165,9 @@ public class AuthorityService {
         for (final Map.Entry<RequestMappingInfo, HandlerMethod> entry : map.entrySet()) {
             // Only controllers whose class carries Authority are collected, and ViewController is
             // excluded.
-            final Authority autoAntt = entry.getValue().getBeanType().getAnnotation(Authority.class);
+            final Authority authority = entry.getValue().getBeanType().getAnnotation(Authority.class);
 
-            if (autoAntt != null && !entry.getValue().getBeanType().equals(ViewController.class)) {
+            if (authority != null && !entry.getValue().getBeanType().equals(ViewController.class)) {
                 final PatternsRequestCondition urls = entry.getKey().getPatternsCondition();
 
                 if (urls != null && urls.getPatterns().size() > 0) {
@@ -192,7 +192,7 @@ public class AuthorityService {
                     // put overwrites, so the last mapping seen for a group sets its name.
                     resourecGroup.put(dto.getResourceGroupId(), new ResourceGroupDTO() {{
                         setResourceGroupId(dto.getResourceGroupId());
-                        setResourceGroupName(autoAntt.value());
+                        setResourceGroupName(authority.value());
                     }});
 
                     list.add(dto);
