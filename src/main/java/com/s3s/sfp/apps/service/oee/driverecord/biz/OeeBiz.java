@@ -250,7 +250,7 @@ public class OeeBiz { // Record만 생성하는 서비스
 			newRecord.setOeeSDate(cuttingDt);
 
 			DriveRecordVO beforeMax = driveRecordService.getOeeDriveRecordBeforeMax(mcId, cuttingDt);
-			// The previous end is read before line 223 overwrites it. For example, a cut at 09:00
+			// The previous end is read before it is overwritten below. For example, a cut at 09:00
 			// into 08:00–10:00 gives the new record 09:00–10:00, 3600 seconds, with the same
 			// status.
 			String beforeMaxEndDate = (beforeMax != null) ? beforeMax.getOeeEDate() : cuttingDt;
