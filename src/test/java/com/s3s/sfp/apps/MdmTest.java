@@ -29,7 +29,7 @@ import org.springframework.test.web.servlet.MockMvc;
 @SpringBootTest
 @AutoConfigureMockMvc
 @WithMockUser
-class MdmJobsTest {
+class MdmTest {
 
     @Autowired
     MockMvc mvc;

@@ -25,7 +25,7 @@ import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilde
 @SpringBootTest
 @AutoConfigureMockMvc
 @WithMockUser
-class OeeMasterJobsTest {
+class OeeMasterTest {
 
     @Autowired
     MockMvc mvc;
