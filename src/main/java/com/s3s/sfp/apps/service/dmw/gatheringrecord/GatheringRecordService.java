@@ -35,13 +35,11 @@ public class GatheringRecordService extends DefaultService<GatheringRecordDTO, G
         // Double-brace initialisation passes an anonymous subclass of GatheringRecordVO to the
         // mapper. Only unread ("N") rows of this device type are requested, at most topCount of
         // them.
-        List<GatheringRecordVO> list =  getMapper().selectGatheringRecordTopList(new GatheringRecordVO(){{
+        return getMapper().selectGatheringRecordTopList(new GatheringRecordVO(){{
             setSystemDeviceType(systemDeviceType);
             setTopCount(topCount);
             setReadYn("N");
         }});
-
-        return list;
     }
 
     /**
@@ -70,7 +68,7 @@ public class GatheringRecordService extends DefaultService<GatheringRecordDTO, G
     public void autoRemove(String cTime) throws ParseException {
         // This runs asynchronously, so the caller neither waits nor sees a ParseException.
         // rollbackFor also covers that checked exception.
-        String groupCd = VariableDefine.DmwGatheringRecord.getVariableGroupCd().toString();
+        String groupCd = VariableDefine.DmwGatheringRecord.getVariableGroupCd();
 
         //시스템변수 관련 설정값 가져오기
         int dmwDeletePreviousDay = NumberTools.parseInt(MemoryManager.getColumn("sys_variable",VariableDefine.mValue, groupCd, VariableDefine.DmwGatheringRecord.dmwDeletePreviousDay.getCd()), 3);

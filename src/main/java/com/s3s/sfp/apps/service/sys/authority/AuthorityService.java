@@ -36,7 +36,6 @@ import org.springframework.web.servlet.mvc.method.annotation.RequestMappingHandl
  */
 @Component
 public class AuthorityService {
-    private static final Logger log = LoggerFactory.getLogger(AuthorityService.class);
     private static final Logger logger = LoggerFactory.getLogger(AuthorityService.class);
     private final ResourceGroupService resourceGroupService;
     private static ResourceService resourceService;
@@ -67,7 +66,7 @@ public class AuthorityService {
                         .stream()
                         .collect(Collectors.toMap(ResourceDTO::getResourceUrl, x -> x));
             } catch (final Exception e) {
-                log.error("resource 로드 실패", e);
+                logger.error("resource 로드 실패", e);
             }
         }
     }
@@ -166,9 +165,9 @@ public class AuthorityService {
         for (final Map.Entry<RequestMappingInfo, HandlerMethod> entry : map.entrySet()) {
             // Only controllers whose class carries Authority are collected, and ViewController is
             // excluded.
-            final Authority autoAntt = entry.getValue().getBeanType().getAnnotation(Authority.class);
+            final Authority authority = entry.getValue().getBeanType().getAnnotation(Authority.class);
 
-            if (autoAntt != null && !entry.getValue().getBeanType().equals(ViewController.class)) {
+            if (authority != null && !entry.getValue().getBeanType().equals(ViewController.class)) {
                 final PatternsRequestCondition urls = entry.getKey().getPatternsCondition();
 
                 if (urls != null && urls.getPatterns().size() > 0) {
@@ -193,7 +192,7 @@ public class AuthorityService {
                     // put overwrites, so the last mapping seen for a group sets its name.
                     resourecGroup.put(dto.getResourceGroupId(), new ResourceGroupDTO() {{
                         setResourceGroupId(dto.getResourceGroupId());
-                        setResourceGroupName(autoAntt.value());
+                        setResourceGroupName(authority.value());
                     }});
 
                     list.add(dto);
