@@ -1,5 +1,7 @@
 package com.s3s.sfp.dmw.define;
 
+import com.s3s.sfp.SfpConst;
+
 import java.util.function.Function;
 import java.util.function.Supplier;
 
@@ -7,8 +9,8 @@ import java.util.function.Supplier;
  * Pairs the radix for parsing register words with the matching address key format.
  */
 public enum EPropertyFormat {
-    HEX(() -> 16, addr -> String.format("%04x", addr)),
-    DECIMAL(() -> 10, addr -> String.format("%d", addr));
+    HEX(() -> SfpConst.HEX_RADIX, addr -> String.format("%04x", addr)),
+    DECIMAL(() -> SfpConst.DECIMAL_RADIX, addr -> String.format("%d", addr));
 
 
     private Supplier<Integer> radix;
