@@ -133,8 +133,8 @@ public class OpcUaHandler extends IHandler<Object> {
             // Only the value is written, with no status or timestamps.
             DataValue dataValue = new DataValue(v, null, null);
 
-            // Any exception, including a failed cast or wait, is logged and reported as false.
-            StatusCode statusCode = (StatusCode) client.writeValue(nodeId, dataValue).get();
+            // Any exception, including a failed wait, is logged and reported as false.
+            StatusCode statusCode = client.writeValue(nodeId, dataValue).get();
 
             log.info(String.valueOf(statusCode.isGood()));
             return statusCode.isGood();
