@@ -15,7 +15,7 @@ public class DMWPostProccesor {
     private static final Logger log = LoggerFactory.getLogger(DMWPostProccesor.class);
 
     @Bean
-    public BeanPostProcessor entityManagerBeanPostProcessor() {
+    public BeanPostProcessor dmwBeanPostProcessor() {
         // Runs for every bean in the context. It acts only on DMWManager and MessageManager
         // instances and returns every bean unchanged.
         return new BeanPostProcessor() {
