@@ -1,6 +1,5 @@
 package stubs;
 
-import com.ghgande.j2mod.modbus.procimg.Register;
 import com.ghgande.j2mod.modbus.procimg.SimpleProcessImage;
 import com.ghgande.j2mod.modbus.procimg.SimpleRegister;
 import com.ghgande.j2mod.modbus.slave.ModbusSlave;
@@ -66,8 +65,7 @@ public class ModbusTcpSlave implements AutoCloseable {
     }
 
     public void setRegister(int address, int value) {
-        Register register = image.getRegister(address);
-        register.setValue(value);
+        image.getRegister(address).setValue(value);
     }
 
     @Override
