@@ -60,100 +60,100 @@ class DmwCrudTest {
 
     @Test
     void systemCrud() throws Exception {
-        crud("/apps/dmw/system", "", Map.of("systemId", "T4C-S1"), Map.of("systemId", "T4C-S2"),
+        crud("/apps/dmw/system", "", Map.of("systemId", "CRD-S1"), Map.of("systemId", "CRD-S2"),
                 row("systemType", "MODBUS", "systemIp", "127.0.0.1", "runYn", "N", "gatheringCycle", "1000"), "systemType", "OPCUA");
     }
 
     @Test
     void systemDeviceCrud() throws Exception {
-        crud("/apps/dmw/systemdevice", "", Map.of("systemId", "T4C-S1", "systemDeviceId", "D1"), Map.of("systemId", "T4C-S1", "systemDeviceId", "D2"),
+        crud("/apps/dmw/systemdevice", "", Map.of("systemId", "CRD-S1", "systemDeviceId", "D1"), Map.of("systemId", "CRD-S1", "systemDeviceId", "D2"),
                 row("systemDeviceType", "robot", "contextId", "1", "slaveId", "1"), "systemDeviceType", "conveyor");
     }
 
     @Test
     void convertPropertyCrud() throws Exception {
-        crud("/apps/dmw/convertproperty", "", Map.of("convertPropertySeq", "T4C-P1"), Map.of("convertPropertySeq", "T4C-P2"),
-                row("systemDeviceType", "T4C", "propertyId", "temp", "propertyType", "Integer", "readWriteType", "READ", "startAddr", "90", "addrCount", "1"),
+        crud("/apps/dmw/convertproperty", "", Map.of("convertPropertySeq", "CRD-P1"), Map.of("convertPropertySeq", "CRD-P2"),
+                row("systemDeviceType", "CRD", "propertyId", "temp", "propertyType", "Integer", "readWriteType", "READ", "startAddr", "90", "addrCount", "1"),
                 "propertyId", "speed");
     }
 
     /** Each load of the convert property cache holds a row once and drops a deleted row. */
     @Test
     void convertPropertyCacheReloads() throws Exception {
-        mvc.perform(post("/apps/dmw/convertproperty/add").params(form(Map.of("convertPropertySeq", "T4C-P9"), row("systemDeviceType", "T4C-R", "propertyId", "temp", "readWriteType", "READ"))));
+        mvc.perform(post("/apps/dmw/convertproperty/add").params(form(Map.of("convertPropertySeq", "CRD-P9"), row("systemDeviceType", "CRD-R", "propertyId", "temp", "readWriteType", "READ"))));
         convertPropertyMemory.load();
         convertPropertyMemory.load();
-        assertThat(ConvertPropertyServiceMemory.getReadProperties("T4C-R")).hasSize(1);
+        assertThat(ConvertPropertyServiceMemory.getReadProperties("CRD-R")).hasSize(1);
 
-        body("/apps/dmw/convertproperty/deleteList", List.of(Map.of("convertPropertySeq", "T4C-P9")));
+        body("/apps/dmw/convertproperty/deleteList", List.of(Map.of("convertPropertySeq", "CRD-P9")));
         convertPropertyMemory.load();
-        assertThat(ConvertPropertyServiceMemory.getReadPropertiesKeys()).doesNotContain("T4C-R");
+        assertThat(ConvertPropertyServiceMemory.getReadPropertiesKeys()).doesNotContain("CRD-R");
     }
 
     @Test
     void mappingCrudAndLookupByVirtualId() throws Exception {
-        crud("/apps/dmw/mapping", "", Map.of("mappingSeq", "T4C-M1"), Map.of("mappingSeq", "T4C-M2"),
-                row("deviceId", "MC01", "systemDeviceId", "T4C-D1", "systemDeviceVirtualId", "V1"), "deviceId", "MC02");
+        crud("/apps/dmw/mapping", "", Map.of("mappingSeq", "CRD-M1"), Map.of("mappingSeq", "CRD-M2"),
+                row("deviceId", "MC01", "systemDeviceId", "CRD-D1", "systemDeviceVirtualId", "V1"), "deviceId", "MC02");
 
-        mvc.perform(post("/apps/dmw/mapping/add").params(form(Map.of("mappingSeq", "T4C-M3"), row("deviceId", "MC01", "systemDeviceId", "T4C-D9", "systemDeviceVirtualId", "V9"))));
-        assertThat(mappingService.getDetailByDgsDeviceIdAndVirtualId("T4C-D9", "V9").getMappingSeq()).isEqualTo("T4C-M3");
-        assertThat(mappingService.getDetailByDgsDeviceIdAndVirtualId("T4C-D9", "V1")).isNull();
-        body("/apps/dmw/mapping/deleteList", List.of(Map.of("mappingSeq", "T4C-M3")));
+        mvc.perform(post("/apps/dmw/mapping/add").params(form(Map.of("mappingSeq", "CRD-M3"), row("deviceId", "MC01", "systemDeviceId", "CRD-D9", "systemDeviceVirtualId", "V9"))));
+        assertThat(mappingService.getDetailByDgsDeviceIdAndVirtualId("CRD-D9", "V9").getMappingSeq()).isEqualTo("CRD-M3");
+        assertThat(mappingService.getDetailByDgsDeviceIdAndVirtualId("CRD-D9", "V1")).isNull();
+        body("/apps/dmw/mapping/deleteList", List.of(Map.of("mappingSeq", "CRD-M3")));
     }
 
     @Test
     void gatheringRecordCrud() throws Exception {
-        crud("/apps/dmw/gatheringrecord", "", Map.of("gatheringSeq", "T4C-G1"), Map.of("gatheringSeq", "T4C-G2"),
+        crud("/apps/dmw/gatheringrecord", "", Map.of("gatheringSeq", "CRD-G1"), Map.of("gatheringSeq", "CRD-G2"),
                 row("systemDeviceType", "robot", "readYn", "N", "properties", "{}"), "properties", "{\"a\":1}");
     }
 
     @Test
     void gatheringRecordBackupCrud() throws Exception {
-        crud("/apps/dmw/gatheringrecordbackup", "", Map.of("gatheringSeq", "T4C-B1"), Map.of("gatheringSeq", "T4C-B2"),
+        crud("/apps/dmw/gatheringrecordbackup", "", Map.of("gatheringSeq", "CRD-B1"), Map.of("gatheringSeq", "CRD-B2"),
                 row("systemDeviceType", "robot", "readYn", "Y", "properties", "{}"), "properties", "{\"a\":1}");
     }
 
     @Test
     void interfaceHistoryCrud() throws Exception {
-        crud("/apps/dmw/interfacehistory", "InterfaceHistory", Map.of("interfaceSeq", "T4C-H1"), Map.of("interfaceSeq", "T4C-H2"),
-                row("systemId", "T4C", "interfaceCommand", "robot", "requestData", "req"), "interfaceCommand", "conveyor");
+        crud("/apps/dmw/interfacehistory", "InterfaceHistory", Map.of("interfaceSeq", "CRD-H1"), Map.of("interfaceSeq", "CRD-H2"),
+                row("systemId", "CRD", "interfaceCommand", "robot", "requestData", "req"), "interfaceCommand", "conveyor");
     }
 
     /** The paged list leaves out the request/response data, the detail has them; TOP1 is the latest; the purge keeps term days. */
     @Test
     void interfaceHistoryListsTopAndPurge() throws Exception {
-        historyMapper.insert(history("T4C-H8", DateTools.add(DateTools.getDateTimeString(), DateTools.DATE_TIME_PATTERN, "d", -40)));
-        historyMapper.insert(history("T4C-H9", DateTools.getDateTimeString()));
+        historyMapper.insert(history("CRD-H8", DateTools.add(DateTools.getDateTimeString(), DateTools.DATE_TIME_PATTERN, "d", -40)));
+        historyMapper.insert(history("CRD-H9", DateTools.getDateTimeString()));
 
-        mvc.perform(post("/apps/dmw/interfacehistory/getInterfaceHistoryPagingExceptDetailList").param("systemId", "T4C-HL").param("number", "0").param("size", "1"))
+        mvc.perform(post("/apps/dmw/interfacehistory/getInterfaceHistoryPagingExceptDetailList").param("systemId", "CRD-HL").param("number", "0").param("size", "1"))
            .andExpect(jsonPath("$.list.length()").value(1))
-           .andExpect(jsonPath("$.list[0].interfaceSeq").value("T4C-H9"))
+           .andExpect(jsonPath("$.list[0].interfaceSeq").value("CRD-H9"))
            .andExpect(jsonPath("$.list[0].requestData").doesNotExist())
            .andExpect(jsonPath("$.paging.totalElements").value(2));
-        mvc.perform(post("/apps/dmw/interfacehistory/getInterfaceHistoryDetailList").param("interfaceSeq", "T4C-H8"))
+        mvc.perform(post("/apps/dmw/interfacehistory/getInterfaceHistoryDetailList").param("interfaceSeq", "CRD-H8"))
            .andExpect(jsonPath("$.requestData").value("req"));
         InterfaceHistoryVO last = new InterfaceHistoryVO();
-        last.setSystemId("T4C-HL");
-        assertThat(historyService.getLastHistoryTOP1(last).getInterfaceSeq()).isEqualTo("T4C-H9");
+        last.setSystemId("CRD-HL");
+        assertThat(historyService.getLastHistoryTOP1(last).getInterfaceSeq()).isEqualTo("CRD-H9");
 
         historyService.deleteAutoInterfaceHistory();
-        assertThat(historyService.getList(last)).extracting(InterfaceHistoryDTO::getInterfaceSeq).containsExactly("T4C-H9");
-        historyMapper.delete(history("T4C-H9", null));
+        assertThat(historyService.getList(last)).extracting(InterfaceHistoryDTO::getInterfaceSeq).containsExactly("CRD-H9");
+        historyMapper.delete(history("CRD-H9", null));
     }
 
     /** merge inserts by interface_seq, then updates it keeping what the second call leaves null. */
     @Test
     void interfaceHistoryMergeUpserts() throws Exception {
-        InterfaceHistoryDTO open = history("T4C-H7", null);
-        open.setSystemId("T4C-HM");
+        InterfaceHistoryDTO open = history("CRD-H7", null);
+        open.setSystemId("CRD-HM");
         historyService.merge(open);
         InterfaceHistoryDTO close = new InterfaceHistoryDTO();
-        close.setInterfaceSeq("T4C-H7");
+        close.setInterfaceSeq("CRD-H7");
         close.setSuccessYn("Y");
         historyService.merge(close);
 
         InterfaceHistoryVO param = new InterfaceHistoryVO();
-        param.setInterfaceSeq("T4C-H7");
+        param.setInterfaceSeq("CRD-H7");
         List<InterfaceHistoryDTO> rows = historyService.getList(param);
         assertThat(rows).extracting(InterfaceHistoryDTO::getRequestData, InterfaceHistoryDTO::getSuccessYn).containsExactly(org.assertj.core.groups.Tuple.tuple("req", "Y"));
         historyMapper.delete(close);
@@ -162,29 +162,29 @@ class DmwCrudTest {
     /** Unread rows of a type oldest first; a read row is backed up and then purged, unread rows stay. */
     @Test
     void gatheringRecordReadBackupAndPurge() throws Exception {
-        for (String seq : List.of("T4C-G7", "T4C-G8")) {
-            mvc.perform(post("/apps/dmw/gatheringrecord/add").param("gatheringSeq", seq).param("systemDeviceType", "T4C-type").param("readYn", "N"));
+        for (String seq : List.of("CRD-G7", "CRD-G8")) {
+            mvc.perform(post("/apps/dmw/gatheringrecord/add").param("gatheringSeq", seq).param("systemDeviceType", "CRD-type").param("readYn", "N"));
         }
-        assertThat(recordService.noReadList("T4C-type", 1)).extracting(GatheringRecordVO::getGatheringSeq).containsExactly("T4C-G7");
-        assertThat(recordService.readProcess("T4C-G7")).isEqualTo(1);
-        assertThat(recordService.noReadList("T4C-type", 10)).extracting(GatheringRecordVO::getGatheringSeq).containsExactly("T4C-G8");
+        assertThat(recordService.noReadList("CRD-type", 1)).extracting(GatheringRecordVO::getGatheringSeq).containsExactly("CRD-G7");
+        assertThat(recordService.readProcess("CRD-G7")).isEqualTo(1);
+        assertThat(recordService.noReadList("CRD-type", 10)).extracting(GatheringRecordVO::getGatheringSeq).containsExactly("CRD-G8");
 
         GatheringRecordBackupVO backup = new GatheringRecordBackupVO();
         backup.setReadDt("9999-12-31 00:00:00");
         backup.setTopCount(10);
         backupService.insertByDmwGatheringRecord(backup);
-        backup.setGatheringSeq("T4C-G7");
+        backup.setGatheringSeq("CRD-G7");
         assertThat(backupService.getList(backup)).hasSize(1);
 
         GatheringRecordVO purge = new GatheringRecordVO();
         purge.setReadDt("9999-12-31 00:00:00");
         purge.setTopCount(10);
         recordService.deleteByAuto(purge);
-        purge.setSystemDeviceType("T4C-type");
-        assertThat(recordService.getList(purge)).extracting(GatheringRecordVO::getGatheringSeq).containsExactly("T4C-G8");
+        purge.setSystemDeviceType("CRD-type");
+        assertThat(recordService.getList(purge)).extracting(GatheringRecordVO::getGatheringSeq).containsExactly("CRD-G8");
 
-        body("/apps/dmw/gatheringrecord/deleteList", List.of(Map.of("gatheringSeq", "T4C-G8")));
-        body("/apps/dmw/gatheringrecordbackup/deleteList", List.of(Map.of("gatheringSeq", "T4C-G7")));
+        body("/apps/dmw/gatheringrecord/deleteList", List.of(Map.of("gatheringSeq", "CRD-G8")));
+        body("/apps/dmw/gatheringrecordbackup/deleteList", List.of(Map.of("gatheringSeq", "CRD-G7")));
     }
 
     /**
@@ -238,7 +238,7 @@ class DmwCrudTest {
     private static InterfaceHistoryDTO history(String seq, String regDt) {
         InterfaceHistoryDTO dto = new InterfaceHistoryDTO();
         dto.setInterfaceSeq(seq);
-        dto.setSystemId("T4C-HL");
+        dto.setSystemId("CRD-HL");
         dto.setRequestData("req");
         dto.setRegDt(regDt);
         return dto;

@@ -67,8 +67,8 @@ import stubs.OpcUaNodeServer;
 class DmwDeviceTest {
 
     private static final Duration WAIT = Duration.ofSeconds(30);
-    private static final List<String> SYSTEMS = List.of("T4-TCP", "T4-RTU", "T4-OPC", "T4-DGS", "T4-DGS2", "T4-OFF");
-    private static final List<String> PROPERTIES = List.of("T4-P1", "T4-P2", "T4-P3", "T4-P4", "T4-P5", "T4-P6");
+    private static final List<String> SYSTEMS = List.of("DV-TCP", "DV-RTU", "DV-OPC", "DV-DGS", "DV-DGS2", "DV-OFF");
+    private static final List<String> PROPERTIES = List.of("DV-P1", "DV-P2", "DV-P3", "DV-P4", "DV-P5", "DV-P6");
 
     @Autowired
     MockMvc mvc;
@@ -92,19 +92,19 @@ class DmwDeviceTest {
         dgs = DgsGateway.start(0, "dgs3/gateway", "1:1:40001=480");
         dgs2 = DgsGateway.start(0, "dgs3/gateway", "1:1:40001=480");
 
-        system("T4-TCP", "Y", ModbusTCPHandler.class, tcp.getPort(), "1", "startAddress", "0", "readSize", "10");
-        system("T4-RTU", "Y", ModbusRTUHandler.class, rtu.getMasterPort(), "1", "startAddress", "10", "readSize", "10", "baudrate", "9600");
-        system("T4-OPC", "Y", OpcUaHandler.class, opcUa.getPort(), "sfp");
-        system("T4-DGS", "Y", DGSHandler.class, dgs.getPort(), "dgs3/gateway");
-        system("T4-DGS2", "Y", DGSHandler.class, dgs2.getPort(), "dgs3/gateway");
-        system("T4-OFF", "N", ModbusTCPHandler.class, tcp.getPort(), "1", "startAddress", "0", "readSize", "10");
+        system("DV-TCP", "Y", ModbusTCPHandler.class, tcp.getPort(), "1", "startAddress", "0", "readSize", "10");
+        system("DV-RTU", "Y", ModbusRTUHandler.class, rtu.getMasterPort(), "1", "startAddress", "10", "readSize", "10", "baudrate", "9600");
+        system("DV-OPC", "Y", OpcUaHandler.class, opcUa.getPort(), "sfp");
+        system("DV-DGS", "Y", DGSHandler.class, dgs.getPort(), "dgs3/gateway");
+        system("DV-DGS2", "Y", DGSHandler.class, dgs2.getPort(), "dgs3/gateway");
+        system("DV-OFF", "N", ModbusTCPHandler.class, tcp.getPort(), "1", "startAddress", "0", "readSize", "10");
 
-        property("T4-P1", "robot", "temp", "Integer", "READ", "0", "1", "operator", "/10");
-        property("T4-P2", "robot", "count", "Integer", "READ", "1", "2", "byteOrder", "BIG");
-        property("T4-P3", "palletizingRobot", "load", "Integer", "READ", "10", "1", "operator", "*2");
-        property("T4-P4", "test", "level", "Integer", "READ", "40001", "1", "operator", "/10");
-        property("T4-P5", "robotCmd", "speed", "Integer", "WRITE", "20", "1");
-        property("T4-P6", "robotCmd", "target", "Float", "WRITE", "22", "2", "byteOrder", "BIG");
+        property("DV-P1", "robot", "temp", "Integer", "READ", "0", "1", "operator", "/10");
+        property("DV-P2", "robot", "count", "Integer", "READ", "1", "2", "byteOrder", "BIG");
+        property("DV-P3", "palletizingRobot", "load", "Integer", "READ", "10", "1", "operator", "*2");
+        property("DV-P4", "test", "level", "Integer", "READ", "40001", "1", "operator", "/10");
+        property("DV-P5", "robotCmd", "speed", "Integer", "WRITE", "20", "1");
+        property("DV-P6", "robotCmd", "target", "Float", "WRITE", "22", "2", "byteOrder", "BIG");
 
         listened.start();
         Stream.of(ModbusCommand.class, OpcUaCommand.class, DGSCommand.class).forEach(c -> ((Logger) LoggerFactory.getLogger(c)).addAppender(listened));
@@ -146,13 +146,13 @@ class DmwDeviceTest {
         @Test
         void dmwStartsOneHandlerPerRunningSystemRow() {
             assertThat(manager.getConfiguration()).isInstanceOf(DBConfiguration.class);
-            assertThat(manager.getHadler("T4-TCP")).get().isInstanceOf(ModbusTCPHandler.class);
-            assertThat(manager.getHadler("T4-OPC")).get().isInstanceOf(OpcUaHandler.class);
-            assertThat(manager.getHadler("T4-OFF")).isEmpty();
+            assertThat(manager.getHadler("DV-TCP")).get().isInstanceOf(ModbusTCPHandler.class);
+            assertThat(manager.getHadler("DV-OPC")).get().isInstanceOf(OpcUaHandler.class);
+            assertThat(manager.getHadler("DV-OFF")).isEmpty();
             // system_type and baudrate reach DMWSystem.protocolType and baudRate
-            assertThat(manager.getHadler("T4-RTU").get().getSystem()).extracting(DMWSystem::getProtocolType, DMWSystem::getBaudRate).containsExactly("MODBUS", 9600);
+            assertThat(manager.getHadler("DV-RTU").get().getSystem()).extracting(DMWSystem::getProtocolType, DMWSystem::getBaudRate).containsExactly("MODBUS", 9600);
             // the DGS handler keeps its dmw_system row
-            assertThat(manager.getHadler("T4-DGS").get().getSystem().getSystemPort()).isEqualTo(String.valueOf(dgs.getPort()));
+            assertThat(manager.getHadler("DV-DGS").get().getSystem().getSystemPort()).isEqualTo(String.valueOf(dgs.getPort()));
         }
 
         @Test
@@ -178,8 +178,8 @@ class DmwDeviceTest {
         @Test
         void dgsDevicesCarryTheirOwnSystem() {
             // both DGS systems decode through the one DgsConvertor bean
-            awaitListened("sync Device - ", "\"systemId\" : \"T4-DGS\"");
-            awaitListened("sync Device - ", "\"systemId\" : \"T4-DGS2\"");
+            awaitListened("sync Device - ", "\"systemId\" : \"DV-DGS\"");
+            awaitListened("sync Device - ", "\"systemId\" : \"DV-DGS2\"");
         }
 
         @Test
@@ -198,37 +198,37 @@ class DmwDeviceTest {
         @Test
         void modbusPollWritesInterfaceHistory() throws Exception {
             InterfaceHistoryVO param = new InterfaceHistoryVO();
-            param.setSystemId("T4-TCP");
+            param.setSystemId("DV-TCP");
             param.setInterfaceCommand("robot");
             await().atMost(WAIT).until(() -> !historyService.getList(param).isEmpty());
             InterfaceHistoryDTO row = historyService.getList(param).get(0);
-            assertThat(row).extracting(InterfaceHistoryDTO::getRequestId, InterfaceHistoryDTO::getResponseId).containsExactly("T4-TCP", "ILC");
+            assertThat(row).extracting(InterfaceHistoryDTO::getRequestId, InterfaceHistoryDTO::getResponseId).containsExactly("DV-TCP", "ILC");
             assertThat(row.getResponseData()).contains("temp=25");
         }
 
         @Test
         void connectionStateFollowsTheDevice() throws Exception {
-            await().atMost(WAIT).until(() -> "Y".equals(row("T4-DGS2").getConnectYn()));
-            assertThat(row("T4-DGS2").getLastConnectDt()).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}");
+            await().atMost(WAIT).until(() -> "Y".equals(row("DV-DGS2").getConnectYn()));
+            assertThat(row("DV-DGS2").getLastConnectDt()).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}");
             dgs2.close();
-            await().atMost(WAIT).until(() -> "N".equals(row("T4-DGS2").getConnectYn()));
+            await().atMost(WAIT).until(() -> "N".equals(row("DV-DGS2").getConnectYn()));
         }
 
         @Test
         void modbusSendWritesRegisters() throws Exception {
-            ModbusTCPHandler handler = connected("T4-TCP", ModbusTCPHandler.class);
+            ModbusTCPHandler handler = connected("DV-TCP", ModbusTCPHandler.class);
             handler.send("robotCmd", Map.of("speed", 300, "target", 1.5f));
             // FC16 of 20..23: speed, a gap of 0, then the float 1.5 = 0x3FC0 0x0000
             assertThat(List.of(tcp.getRegister(20), tcp.getRegister(21), tcp.getRegister(22), tcp.getRegister(23))).containsExactly(300, 0, 0x3FC0, 0);
             // the write's outcome reaches the interface history
             InterfaceHistoryVO param = new InterfaceHistoryVO();
-            param.setSystemId("T4-TCP");
+            param.setSystemId("DV-TCP");
             await().atMost(WAIT).until(() -> historyService.getList(param).stream().anyMatch(h -> "Success".equals(h.getResponseData())));
         }
 
         @Test
         void opcUaSendWritesNode() throws Exception {
-            OpcUaHandler handler = connected("T4-OPC", OpcUaHandler.class);
+            OpcUaHandler handler = connected("DV-OPC", OpcUaHandler.class);
             ConvertPropertyOpcuaVO vo = new ConvertPropertyOpcuaVO();
             vo.setNamespaceIndex(2);
             vo.setIdentifier("conveyor.target");
@@ -239,7 +239,7 @@ class DmwDeviceTest {
 
         @Test
         void dgsSendWritesGateway() throws Exception {
-            DGSHandler handler = connected("T4-DGS", DGSHandler.class);
+            DGSHandler handler = connected("DV-DGS", DGSHandler.class);
             handler.send(DMWDevice.builder().deviceId("test").contextId("1").slaveId("1").build(), Map.of("40002", 77));
             assertThat(dgs.get("1", "1", "40002")).isEqualTo("77");
         }

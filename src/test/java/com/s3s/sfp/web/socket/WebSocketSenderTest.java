@@ -53,10 +53,10 @@ class WebSocketSenderTest {
                 }
             });
             // sent again until the subscription has reached the broker
-            DMWDevice device = DMWDevice.builder().deviceId("T10-WS").build();
+            DMWDevice device = DMWDevice.builder().deviceId("WS-DEV").build();
             await().atMost(Duration.ofSeconds(30)).pollInterval(Duration.ofMillis(200)).until(() -> {
                 webSocketSender.send("t10-topic", device);
-                return received.stream().anyMatch(m -> m.contains("\"T10-WS\""));
+                return received.stream().anyMatch(m -> m.contains("\"WS-DEV\""));
             });
         } finally {
             session.disconnect();
