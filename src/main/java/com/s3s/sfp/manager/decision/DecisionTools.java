@@ -19,7 +19,7 @@ public class DecisionTools {
     /**
      * True only when the script yields Boolean true. Any non-Boolean result gives false.
      */
-    public static synchronized boolean deicide(String decision, Object value) throws ScriptException {
+    public static synchronized boolean decide(String decision, Object value) throws ScriptException {
         engine.put("params", value);
         Object result = excute(decision, value);
         if (result instanceof Boolean) {

@@ -29,7 +29,7 @@ class DecisionToolsTest {
         other.start();
         try {
             for (int i = 0; i < 10; i++) {
-                assertTrue(DecisionTools.deicide(decision, 1));
+                assertTrue(DecisionTools.decide(decision, 1));
             }
         } finally {
             done.set(true);
