@@ -145,7 +145,7 @@ public class AppConfiguration implements AsyncConfigurer, SchedulingConfigurer {
 	 * @return BCryptPasswordEncoder
 	 */
 	@Bean("encoder")
-	public BCryptPasswordEncoder localeResolver() {
+	public BCryptPasswordEncoder passwordEncoder() {
 		// Other beans look this up by the name "encoder"; the method name plays no part.
 		return new BCryptPasswordEncoder();
 	}
