@@ -1,5 +1,6 @@
 package com.s3s.sfp.service.common;
 
+import com.s3s.sfp.SfpConst;
 import com.s3s.sfp.settings.accessor.ServerPropertiesAccessor;
 import com.s3s.sfp.tools.SpringTools;
 
@@ -19,7 +20,7 @@ import org.springframework.data.domain.Sort;
 @Setter
 public class PagingDTO extends CommonDTO {
     private int number;
-    private int size = 20;
+    private int size = SfpConst.PC_PAGESPERONCE;
     private long totalElements;
     private int totalPages;
 
@@ -39,7 +40,7 @@ public class PagingDTO extends CommonDTO {
         // Each new instance reads the current request; in mobile view the default page size drops
         // from 20 to 5.
         if("mobile".equals(ServerPropertiesAccessor.getViewMenuLocation(SpringTools.getRequest()))) {
-            size = 5;
+            size = SfpConst.MOBILE_PAGESPERONCE;
         }
     }
 
@@ -49,8 +50,8 @@ public class PagingDTO extends CommonDTO {
     public boolean isEmpty() { return totalElements == 0L; }
     public void setSize(int pagesPerOnce) {
         // Only the default of 20 becomes 5 on mobile; any other size is kept, e.g. 10 stays 10.
-        if(pagesPerOnce == 20 && "mobile".equals(ServerPropertiesAccessor.getViewMenuLocation(SpringTools.getRequest()))) {
-            size = 5;
+        if(pagesPerOnce == SfpConst.PC_PAGESPERONCE && "mobile".equals(ServerPropertiesAccessor.getViewMenuLocation(SpringTools.getRequest()))) {
+            size = SfpConst.MOBILE_PAGESPERONCE;
         } else {
             this.size = pagesPerOnce;
         }
