@@ -1,5 +1,7 @@
 package com.s3s.sfp.tools;
 
+import com.s3s.sfp.SfpConst;
+
 /**
  * 문자열 도구
  */
@@ -11,7 +13,7 @@ public class StringTools {
     public static String asciiToString(String hexWord) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i + 1 < hexWord.length(); i += 2) {
-            char c = (char) Integer.parseInt(hexWord.substring(i, i + 2), 16);
+            char c = (char) Integer.parseInt(hexWord.substring(i, i + 2), SfpConst.HEX_RADIX);
             sb.append(c == 0 ? ' ' : c);
         }
         return sb.toString();
