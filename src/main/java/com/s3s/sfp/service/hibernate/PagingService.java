@@ -12,7 +12,6 @@ import org.springframework.data.domain.Example;
 import org.springframework.data.domain.ExampleMatcher;
 import org.springframework.data.domain.Page;
 import org.springframework.data.domain.PageRequest;
-import org.springframework.data.domain.Pageable;
 import org.springframework.data.domain.Sort;
 import org.springframework.data.jpa.repository.JpaRepository;
 
@@ -40,9 +39,9 @@ public abstract class PagingService<K, E extends DefaultEntity, R extends JpaRep
         Page<E> page;
         if(param != null) {
             Example<E> example = getExample(convertToEntity(param), getListPagingMatcher());
-            page = getRepository().findAll(example, (Pageable) fn.apply(paging));
+            page = getRepository().findAll(example, fn.apply(paging));
         } else {
-            page = getRepository().findAll((Pageable) fn.apply(paging));
+            page = getRepository().findAll(fn.apply(paging));
         }
         // The total comes from the page query, not from the size of this page.
         return getPagingList(ModelMapperUtils.mapList(page.getContent(), returnType), paging, page.getTotalElements());
