@@ -58,7 +58,7 @@ public abstract class DefaultService<K, E extends DefaultEntity, D extends Defau
 		eClazz = ((Class<E>)type);
 		dClazz = (Class<D>)((ParameterizedType)clazz).getActualTypeArguments()[2];
 		
-		Field[] fields = ((Class<E>)type).getDeclaredFields();
+		Field[] fields = eClazz.getDeclaredFields();
         for (Field field : fields) {
             Id id = field.getAnnotation(Id.class);
             if (id != null) {
