@@ -211,8 +211,7 @@ public class ViewController {
             json = new JSONObject(requestBodyString);
         }
 
-        JSONArray list = (JSONArray) json.get("list");
-        return list;
+        return (JSONArray) json.get("list");
     }
 
     public ViewController(final ObjectMapper mapper,

@@ -36,17 +36,14 @@ public class ExcelViewHelper {
     }
 
     public static String getExcelFileName(Map<String, Object> map) {
-        String excelFileName = map.get(EXCEL_FILE_NAME).toString();
-        return excelFileName;
+        return map.get(EXCEL_FILE_NAME).toString();
     }
 
     public static <T> T getData(Map<String, Object> map, Class<T> classOfT) {
-        T data = (T) map.get(DATA_NAME);
-        return data;
+        return (T) map.get(DATA_NAME);
     }
 
     public static Object getData(Map<String, Object> map) {
-        Object data = map.get(DATA_NAME);
-        return data;
+        return map.get(DATA_NAME);
     }
 }

@@ -60,8 +60,7 @@ public abstract class Jxls2View {
     }
 
     private Context buildContext() {
-    	Context context = new Context(model);
-    	return context;
+    	return new Context(model);
     }
  
     public void execute(HttpServletRequest request, HttpServletResponse response) throws Exception {
