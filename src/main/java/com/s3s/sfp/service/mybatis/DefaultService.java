@@ -106,8 +106,8 @@ public abstract class DefaultService<T extends CrudModeDTO, M extends DefaultMap
     /** Create ---------------------------------------------------------------------------------------------*/
     @Transactional
     public int add(T param) throws Exception {
-        // The key is set before the insert so the SQL can use it. A generation failure is only
-        // logged, so the insert still runs with an empty key.
+        // The key is set before the insert so the SQL can use it. A generation failure stops the
+        // insert.
         generateKey(param);
         this.setAddProperties(param);
         return this.getMapper().insert(param);
