@@ -58,9 +58,7 @@ public abstract class SfpAccessDecisionVoter implements AccessDecisionVoter<Obje
         int result = this.decideAccess(authentication, url, () -> SessionHandler.getSessionVO());
 
         // An abstain (0) counts as granted here, the same as in the history flag above.
-        boolean isGranted = result >= 0;
-
-        return isGranted;
+        return result >= 0;
     }
 
     abstract public int decideAccess(Authentication authentication, String url, Supplier<SessionVO> sessionVoSupplier);
