@@ -2,10 +2,11 @@ package com.s3s.sfp.support.excel;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
+import com.s3s.sfp.support.SheetRows;
+
 import java.io.ByteArrayOutputStream;
 
 import org.apache.poi.ss.usermodel.Comment;
-import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.xssf.usermodel.XSSFDrawing;
 import org.apache.poi.xssf.usermodel.XSSFRichTextString;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
@@ -46,15 +47,7 @@ class ExcelUploadTest {
         try (XSSFWorkbook wb = new XSSFWorkbook()) {
             XSSFSheet sheet = wb.createSheet("holiday");
             String[][] rows = {{"일자", "이름", "설명", "무시"}, {"2024-01-01", "신정", "새해", "x"}, null, {"2024-03-01", "삼일절", "국경일", "y"}};
-            for (int r = 0; r < rows.length; r++) {
-                if (rows[r] == null) {
-                    continue;
-                }
-                Row row = sheet.createRow(r);
-                for (int c = 0; c < rows[r].length; c++) {
-                    row.createCell(c).setCellValue(rows[r][c]);
-                }
-            }
+            SheetRows.write(sheet, rows);
             XSSFDrawing drawing = sheet.createDrawingPatriarch();
             for (int c = 0; c < keys.length; c++) {
                 Comment comment = drawing.createCellComment(drawing.createAnchor(0, 0, 0, 0, c, 0, c + 2, 3));

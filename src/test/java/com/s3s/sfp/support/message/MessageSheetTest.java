@@ -3,6 +3,7 @@ package com.s3s.sfp.support.message;
 import static org.assertj.core.api.Assertions.assertThat;
 
 import com.s3s.sfp.settings.accessor.ConfigPropertiesAccessor;
+import com.s3s.sfp.support.SheetRows;
 import com.s3s.sfp.support.message.phrase.Phrase;
 import com.s3s.sfp.support.message.phrase.PhraseBeanConfiguration;
 import com.s3s.sfp.support.sheet.Sheet;
@@ -12,7 +13,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Path;
 
-import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.Test;
@@ -31,15 +31,7 @@ class MessageSheetTest {
             XSSFSheet sheet = wb.createSheet("phrase");
             // row 2 is left blank
             String[][] rows = {{"domain", "key", "ko"}, {"common", "save", "저장"}, null, {"common", "delete", "삭제"}};
-            for (int r = 0; r < rows.length; r++) {
-                if (rows[r] == null) {
-                    continue;
-                }
-                Row row = sheet.createRow(r);
-                for (int c = 0; c < rows[r].length; c++) {
-                    row.createCell(c).setCellValue(rows[r][c]);
-                }
-            }
+            SheetRows.write(sheet, rows);
             wb.write(os);
         }
 
